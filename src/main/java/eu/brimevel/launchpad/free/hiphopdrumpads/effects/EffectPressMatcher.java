@@ -1,0 +1,33 @@
+package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
+
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
+
+class EffectPressMatcher extends EventBus<Object, Hit>.State.Listener {
+    final EffectPressGroup group;
+    EffectPressMatcher(final EffectPressGroup group, final Object eventType) {
+        group.super(eventType);
+        this.group = group;
+    }
+    
+    @Override
+    public EventBus<Object, Hit>.State getNextState() {
+        return group.controller.releaseHandler;
+    }
+    
+    @Override
+    public boolean matches(final Hit hit2) {
+        // Identity comparison against the pad given to the constructor.
+        return hit2.getTrack() == group.controller.source;
+    }
+    
+    @Override
+    public void handle(final Hit hit2) {
+        group.controller.source = hit2.getTrack();
+        // Position and volume are captured on press, so the drag handler starts from the pressing
+        // touch's values.
+        group.controller.currentEffect = hit2.getPad();
+        group.controller.activeId = hit2.getIndex();
+        group.controller.level = hit2.getVolume();
+        group.controller.source.pressed = true;
+    }
+}

@@ -1,0 +1,82 @@
+package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
+
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitB;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitD;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
+import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
+
+/**
+ * Same press and release pair as ModeCycler, stepping lightLevel through 0, 1, 2, 3 and back to 0.
+ */
+public class LightCycler extends PadEventController {
+	
+	long lastHit = -1;
+	MainScreen activity;
+	
+	public LightCycler(MainScreen activity, DrumPad pad) {
+		this.activity = activity;
+		this.pad = pad;
+	}
+	
+	public EventDispatcher<Object, Hit>.State onMatch = new State() {
+
+		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitB.class) {
+
+			@Override
+			public boolean matches(Hit event) {
+				return event.getTrack() == pad;
+			}
+
+			@Override
+			public void onEvent(Hit event) {
+				// The pad's sound stops and its volume resets to 100 before the level changes;
+				// setVolume runs only when a player exists.
+				activity.getSoundManager().stop(pad.sample.getSoundId());
+				if (pad.sample.getPlayer() != null) pad.sample.setVolume(100);
+				pad.playing = false;
+				// count up to 3, then wrap to 0 on the next hit
+				boolean b = false;
+				// b keeps the wrap from firing on the hit that reaches 3, so 2 -> 3 and only the
+				// next hit 3 -> 0.
+				if (b = (pad.lightLevel < 3)) pad.lightLevel++;
+				if ((pad.lightLevel == 3) && !b) pad.lightLevel = 0;
+				pad.pressed = true;
+				lastHit = event.getIndex();
+			}
+
+			@Override
+			public EventDispatcher<Object, Hit>.State getNextState() {
+				return onMiss;
+			}
+			
+		};
+		
+	};
+	
+	public EventDispatcher<Object, Hit>.State onMiss = new State() {
+
+		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitD.class) {
+
+			@Override
+			public boolean matches(Hit event) {
+				return event.getIndex() == lastHit;
+			}
+
+			@Override
+			public void onEvent(Hit event) {
+				// No level is applied on release; only pressed is cleared and the grid redrawn.
+				pad.pressed = false;
+				activity.refreshGrid();				
+			}
+
+			@Override
+			public EventDispatcher<Object, Hit>.State getNextState() {
+				return onMatch;
+			}
+			
+		};
+		
+	};
+	
+}

@@ -1,0 +1,84 @@
+package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
+
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitB;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitD;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
+import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
+
+/**
+ * Alternates between onMatch and onMiss: a HitB on this pad steps its mode, and the HitD with the
+ * same index releases it.
+ */
+public class ModeCycler extends PadEventController {
+	
+	long lastHit = -1;
+	MainScreen activity;
+	
+	public ModeCycler(MainScreen activity, DrumPad pad) {
+		this.activity = activity;
+		this.pad = pad;
+	}
+	
+	public EventDispatcher<Object, Hit>.State onMatch = new State() {
+
+		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitB.class) {
+
+			@Override
+			public boolean matches(Hit event) {
+				// A pad with no media ignores presses here.
+				return (event.getTrack() == pad) && pad.mediaCount > 0;
+			}
+
+			@Override
+			public void onEvent(Hit event) {
+				pad.stopMedia();
+				// step the mode 0 -> 1 -> 2 -> 3 -> 0
+				boolean b = false;
+				// b marks that a step already happened, so one hit moves one step; any mode other
+				// than 0, 1 or 2 goes to 0.
+				if (b = (pad.mode == 0)) pad.mode = 1;
+				if ((pad.mode == 1) && !b && (b = true)) pad.mode = 2;
+				if ((pad.mode == 2) && !b && (b = true)) pad.mode = 3;
+				if ((pad.mode == 3) && !b || !b) pad.mode = 0;
+				
+				pad.pressed = true;
+				// onMiss accepts only the release carrying this index.
+				lastHit = event.getIndex();
+			}
+
+			@Override
+			public EventDispatcher<Object, Hit>.State getNextState() {
+				return onMiss;
+			}
+			
+		};
+		
+	};
+	
+	public EventDispatcher<Object, Hit>.State onMiss = new State() {
+
+		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitD.class) {
+
+			@Override
+			public boolean matches(Hit event) {
+				return event.getIndex() == lastHit;
+			}
+
+			@Override
+			public void onEvent(Hit event) {
+				pad.pressed = false;
+				// The grid is redrawn only on release, after pressed is cleared.
+				activity.refreshGrid();				
+			}
+
+			@Override
+			public EventDispatcher<Object, Hit>.State getNextState() {
+				return onMatch;
+			}
+			
+		};
+		
+	};
+	
+}

@@ -1,0 +1,84 @@
+package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
+
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitB;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitD;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
+import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
+
+/**
+ * Same press and release pair as ModeCycler, but it steps padLevel, and the new level is applied
+ * only on release.
+ */
+public class PadCycler extends PadEventController {
+	
+	long lastHit = -1;
+	MainScreen activity;
+	
+	public PadCycler(MainScreen activity, DrumPad pad) {
+		this.activity = activity;
+		this.pad = pad;
+	}
+	
+	public EventDispatcher<Object, Hit>.State onMatch = new State() {
+
+		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitB.class) {
+
+			@Override
+			public boolean matches(Hit event) {
+				return event.getTrack() == pad;
+			}
+
+			@Override
+			public void onEvent(Hit event) {
+				// The pad's sound stops and its volume resets to 100 before the level changes;
+				// setVolume runs only when a player exists.
+				activity.getSoundManager().stop(pad.sample.getSoundId());
+				if (pad.sample.getPlayer() != null) pad.sample.setVolume(100);
+				pad.playing = false;
+				// count up to 10, then wrap to 0 on the next hit
+				boolean b = false;
+				// b keeps the wrap from firing on the hit that reaches 10: 9 -> 10, and only the
+				// next hit 10 -> 0.
+				if (b = (pad.padLevel < 10)) pad.padLevel++;
+				if ((pad.padLevel == 10) && !b) pad.padLevel = 0;
+				pad.pressed = true;
+				lastHit = event.getIndex();
+			}
+
+			@Override
+			public EventDispatcher<Object, Hit>.State getNextState() {
+				return onMiss;
+			}
+			
+		};
+		
+	};
+	
+	public EventDispatcher<Object, Hit>.State onMiss = new State() {
+
+		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitD.class) {
+
+			@Override
+			public boolean matches(Hit event) {
+				return event.getIndex() == lastHit;
+			}
+
+			@Override
+			public void onEvent(Hit event) {
+				pad.pressed = false;
+				// The level takes effect here, before the grid is redrawn.
+				pad.applyPadLevel();
+				activity.refreshGrid();				
+			}
+
+			@Override
+			public EventDispatcher<Object, Hit>.State getNextState() {
+				return onMatch;
+			}
+			
+		};
+		
+	};
+	
+}

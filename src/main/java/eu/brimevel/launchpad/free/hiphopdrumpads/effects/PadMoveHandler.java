@@ -1,0 +1,38 @@
+package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
+
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
+import eu.brimevel.launchpad.free.hiphopdrumpads.shapes.DrumPad;
+
+public class PadMoveHandler extends TouchBehavior {
+
+	MainScreen controller;
+
+	
+	/**
+	 * -1 until a press on the pad records the pointer index.
+	 */
+	long pointerId = -1;
+
+	
+	public PadMoveHandler(MainScreen controller, DrumPad shape) {
+		this.controller = controller;
+		this.pad = shape;
+	}
+
+	/**
+	 * Returns this handler typed as TouchBehavior for the controller's move slots.
+	 */
+	public TouchBehavior asShape() {
+		return this;
+	}
+	
+	
+	
+	public EventBus<Object, Hit>.State pressListener = new MovePressState(this);
+	
+	public EventBus<Object, Hit>.State releaseListener = new MoveReleaseState(this);
+
+	
+	
+}

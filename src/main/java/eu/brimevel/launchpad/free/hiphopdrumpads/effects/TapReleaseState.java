@@ -1,0 +1,26 @@
+package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
+
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.MoveHit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.ReleaseHit;
+
+class TapReleaseState extends EventBus<Object,Hit>.State {
+	
+
+	final PadTapHandler owner;
+	
+	TapReleaseState(PadTapHandler owner) {
+		owner.super();
+		this.owner = owner;
+		
+	}
+	
+	/**
+	 * Both listeners are active here. Moves stay in this state, and only the matching up hit
+	 * returns to the press state.
+	 */
+	EventBus<Object, Hit>.State.Listener moveFilter = new TapMoveListener(this, MoveHit.class);
+	EventBus<Object, Hit>.State.Listener upFilter = new TapUpListener(this, ReleaseHit.class);
+	
+	
+}

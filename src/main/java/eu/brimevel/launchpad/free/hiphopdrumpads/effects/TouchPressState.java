@@ -1,0 +1,21 @@
+package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
+
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.PressHit;
+
+class TouchPressState extends EventBus<Object,Hit>.State {
+	
+	/**
+	 * Created before owner is assigned below, so the listener's constructor must not read
+	 * state.owner.
+	 */
+	EventBus<Object, Hit>.State.Listener filter = new TouchPressListener(this, PressHit.class);
+
+	final PadTouchHandler2 owner;
+	
+	TouchPressState(PadTouchHandler2 owner) {
+		owner.super();
+		this.owner = owner;
+		
+	}
+}

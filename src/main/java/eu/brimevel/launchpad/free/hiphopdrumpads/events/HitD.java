@@ -1,0 +1,15 @@
+package eu.brimevel.launchpad.free.hiphopdrumpads.events;
+
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
+
+public class HitD extends Hit {
+
+	/**
+	 * The cyclers' onMiss listeners take this type and pair it with a press by index.
+	 */
+	public HitD(int index, Point pad, DrumPad track, float volume) {
+		super(index, pad, track, volume);
+	}
+
+}
