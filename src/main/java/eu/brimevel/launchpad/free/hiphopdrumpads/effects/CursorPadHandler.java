@@ -2,8 +2,8 @@ package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.activity.MTCursor;
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.TouchDown;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.TouchUp;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 
@@ -24,7 +24,7 @@ public class CursorPadHandler extends TouchBehavior {
 	
 	public EventBus<Object, Hit>.State pressHandler = new State() {
 
-		EventBus<Object, Hit>.State.Listener pressListener = new Listener(TouchDown.class) {
+		EventBus<Object, Hit>.State.Listener pressListener = new Listener(HitDown.class) {
 
 			public boolean isSelectedPad(Hit hit) {
 				// Pads in play mode 0 never match, so their presses are ignored and the state
@@ -61,7 +61,7 @@ public class CursorPadHandler extends TouchBehavior {
 					}
 				}
 				pad.pressed = true;
-				// Only a TouchUp with this pointer index ends the press.
+				// Only a HitUp with this pointer index ends the press.
 				activePointer = hit.getIndex();
 			}
 			
@@ -71,12 +71,12 @@ public class CursorPadHandler extends TouchBehavior {
 			}
 			
 			@Override
-			public boolean matches(Object obj) {
+			public boolean matches(Hit obj) {
 				return isSelectedPad((Hit) obj);
 			}
 			
 			@Override
-			public void onEvent(Object obj) {
+			public void onEvent(Hit obj) {
 				onPress((Hit) obj);
 			}
 			
@@ -86,7 +86,7 @@ public class CursorPadHandler extends TouchBehavior {
 
 	public EventBus<Object, Hit>.State releaseHandler = new State() {
 
-		EventBus<Object, Hit>.State.Listener releaseListener = new Listener(TouchUp.class) {
+		EventBus<Object, Hit>.State.Listener releaseListener = new Listener(HitUp.class) {
 
 			public boolean isSamePointer(Hit hit) {
 				
@@ -103,12 +103,12 @@ public class CursorPadHandler extends TouchBehavior {
 			}
 			
 			@Override
-			public boolean matches(Object obj) {
+			public boolean matches(Hit obj) {
 				return isSamePointer((Hit) obj);
 			}
 			
 			@Override
-			public void onEvent(Object obj) {
+			public void onEvent(Hit obj) {
 				onRelease((Hit) obj);
 			}
 

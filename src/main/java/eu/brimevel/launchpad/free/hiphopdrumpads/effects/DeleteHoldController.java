@@ -2,15 +2,15 @@ package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.event.HitDown;
-import eu.brimevel.launchpad.free.hiphopdrumpads.event.HitUp;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class DeleteHoldController extends PadEventController 
+public class DeleteHoldController extends TouchBehavior 
 {
-	class HoldStartListener extends EventDispatcher<Object,Hit>.State.Listener 
+	class HoldStartListener extends EventBus<Object,Hit>.State.Listener 
 	{
 		public boolean matchesPad( Hit hit )
 		{
@@ -23,7 +23,7 @@ public class DeleteHoldController extends PadEventController
 		}
 
 		@Override
-		public EventDispatcher<Object, Hit>.State getNextState() 
+		public EventBus<Object, Hit>.State getNextState() 
 		{
 			return upState;
 		}
@@ -53,7 +53,7 @@ public class DeleteHoldController extends PadEventController
 	{
 		Listener listener = new HoldStartListener( this, HitDown.class );
 	}
-	class HoldEndListener extends EventDispatcher<Object,Hit>.State.Listener 
+	class HoldEndListener extends EventBus<Object,Hit>.State.Listener 
 	{
 		public boolean matchesTouchId( Hit hit )
 		{
@@ -66,7 +66,7 @@ public class DeleteHoldController extends PadEventController
 		}
 
 		@Override
-		public EventDispatcher<Object, Hit>.State getNextState() 
+		public EventBus<Object, Hit>.State getNextState() 
 		{
 			return downState;
 		}
@@ -110,7 +110,7 @@ public class DeleteHoldController extends PadEventController
 		upState = new HoldEndState();
 	}
 	
-	public PadEventController asController()
+	public TouchBehavior asController()
 	{
 		// Lets the anonymous TimerTask hand over the controller, since this inside the task refers
 		// to the task itself.

@@ -17,7 +17,7 @@ class EffectDragHandler extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public void handle(final Hit hit) {
+    public void onEvent(final Hit hit) {
         final Point pad = hit.getPad();
         Point.copy(pad, group.controller.currentEffect);
         final float volume = hit.getVolume();

@@ -21,7 +21,7 @@ class EffectPressMatcher extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public void handle(final Hit hit2) {
+    public void onEvent(final Hit hit2) {
         group.controller.source = hit2.getTrack();
         // Position and volume are captured on press, so the drag handler starts from the pressing
         // touch's values.

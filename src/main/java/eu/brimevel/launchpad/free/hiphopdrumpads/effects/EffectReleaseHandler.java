@@ -20,7 +20,7 @@ class EffectReleaseHandler extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public void handle(final Hit hit) {
+    public void onEvent(final Hit hit) {
         // Clears the pressed flag before stopping the effect. Control then returns to the idle
         // press state.
         group.controller.source.pressed = false;

@@ -22,7 +22,7 @@ class FxOffRelease extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public void handle(final Hit hit) {
+    public void onEvent(final Hit hit) {
         group.selector.pad.pressed = false;
         // With no audio player, the slot stays on the pad but nothing is sent.
         if (group.selector.cursor.audioPlayer != null) {

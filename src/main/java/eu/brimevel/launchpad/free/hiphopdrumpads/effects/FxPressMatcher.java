@@ -21,7 +21,7 @@ class FxPressMatcher extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public void handle(final Hit hit2) {
+    public void onEvent(final Hit hit2) {
         group.selector.pad = hit2.getTrack();
         // Remembered so that move and up events from other touches are not matched.
         group.selector.activeId = hit2.getIndex();

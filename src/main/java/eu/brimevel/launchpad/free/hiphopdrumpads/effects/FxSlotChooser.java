@@ -25,7 +25,7 @@ class FxSlotChooser extends EventBus<Object, Hit>.State.Listener {
     
     // Touch area n (1..7) selects effect slot n - 1
     @Override
-    public void handle(final Hit hit) {
+    public void onEvent(final Hit hit) {
         final Point pad2 = hit.getPad();
         // Areas are tested in order from 1 to 7 and the first hit wins. If none is hit, fxSlot
         // keeps its previous value. The pad must be an FxPad, or the cast throws

@@ -1,15 +1,15 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitB;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitD;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 
 /**
  * Same press and release pair as ModeCycler, stepping lightLevel through 0, 1, 2, 3 and back to 0.
  */
-public class LightCycler extends PadEventController {
+public class LightCycler extends TouchBehavior {
 	
 	long lastHit = -1;
 	MainScreen activity;
@@ -19,9 +19,9 @@ public class LightCycler extends PadEventController {
 		this.pad = pad;
 	}
 	
-	public EventDispatcher<Object, Hit>.State onMatch = new State() {
+	public EventBus<Object, Hit>.State onMatch = new State() {
 
-		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitB.class) {
+		EventBus<Object, Hit>.State.Listener listener = new Listener(HitDown.class) {
 
 			@Override
 			public boolean matches(Hit event) {
@@ -32,8 +32,8 @@ public class LightCycler extends PadEventController {
 			public void onEvent(Hit event) {
 				// The pad's sound stops and its volume resets to 100 before the level changes;
 				// setVolume runs only when a player exists.
-				activity.getSoundManager().stop(pad.sample.getSoundId());
-				if (pad.sample.getPlayer() != null) pad.sample.setVolume(100);
+				activity.getSoundManager().stop(pad.sound.getSoundId());
+				if (pad.sound.getPlayer() != null) pad.sound.setVolume(100);
 				pad.playing = false;
 				// count up to 3, then wrap to 0 on the next hit
 				boolean b = false;
@@ -46,7 +46,7 @@ public class LightCycler extends PadEventController {
 			}
 
 			@Override
-			public EventDispatcher<Object, Hit>.State getNextState() {
+			public EventBus<Object, Hit>.State getNextState() {
 				return onMiss;
 			}
 			
@@ -54,9 +54,9 @@ public class LightCycler extends PadEventController {
 		
 	};
 	
-	public EventDispatcher<Object, Hit>.State onMiss = new State() {
+	public EventBus<Object, Hit>.State onMiss = new State() {
 
-		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitD.class) {
+		EventBus<Object, Hit>.State.Listener listener = new Listener(HitUp.class) {
 
 			@Override
 			public boolean matches(Hit event) {
@@ -71,7 +71,7 @@ public class LightCycler extends PadEventController {
 			}
 
 			@Override
-			public EventDispatcher<Object, Hit>.State getNextState() {
+			public EventBus<Object, Hit>.State getNextState() {
 				return onMatch;
 			}
 			

@@ -1,16 +1,16 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitB;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitD;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 
 /**
- * Alternates between onMatch and onMiss: a HitB on this pad steps its mode, and the HitD with the
+ * Alternates between onMatch and onMiss: a HitDown on this pad steps its mode, and the HitUp with the
  * same index releases it.
  */
-public class ModeCycler extends PadEventController {
+public class ModeCycler extends TouchBehavior {
 	
 	long lastHit = -1;
 	MainScreen activity;
@@ -20,19 +20,19 @@ public class ModeCycler extends PadEventController {
 		this.pad = pad;
 	}
 	
-	public EventDispatcher<Object, Hit>.State onMatch = new State() {
+	public EventBus<Object, Hit>.State onMatch = new State() {
 
-		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitB.class) {
+		EventBus<Object, Hit>.State.Listener listener = new Listener(HitDown.class) {
 
 			@Override
 			public boolean matches(Hit event) {
 				// A pad with no media ignores presses here.
-				return (event.getTrack() == pad) && pad.mediaCount > 0;
+				return (event.getTrack() == pad) && pad.sampleCount > 0;
 			}
 
 			@Override
 			public void onEvent(Hit event) {
-				pad.stopMedia();
+				pad.release();
 				// step the mode 0 -> 1 -> 2 -> 3 -> 0
 				boolean b = false;
 				// b marks that a step already happened, so one hit moves one step; any mode other
@@ -48,7 +48,7 @@ public class ModeCycler extends PadEventController {
 			}
 
 			@Override
-			public EventDispatcher<Object, Hit>.State getNextState() {
+			public EventBus<Object, Hit>.State getNextState() {
 				return onMiss;
 			}
 			
@@ -56,9 +56,9 @@ public class ModeCycler extends PadEventController {
 		
 	};
 	
-	public EventDispatcher<Object, Hit>.State onMiss = new State() {
+	public EventBus<Object, Hit>.State onMiss = new State() {
 
-		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitD.class) {
+		EventBus<Object, Hit>.State.Listener listener = new Listener(HitUp.class) {
 
 			@Override
 			public boolean matches(Hit event) {
@@ -73,7 +73,7 @@ public class ModeCycler extends PadEventController {
 			}
 
 			@Override
-			public EventDispatcher<Object, Hit>.State getNextState() {
+			public EventBus<Object, Hit>.State getNextState() {
 				return onMatch;
 			}
 			

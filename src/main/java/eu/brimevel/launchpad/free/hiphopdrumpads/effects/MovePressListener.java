@@ -17,11 +17,11 @@ class MovePressListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override
-	public boolean accepts(Object invocation) {
+	public boolean matches(Hit invocation) {
 		return matchesShape((Hit)invocation);
 	}
 	@Override
-	public void onEvent(Object invocation) {
+	public void onEvent(Hit invocation) {
 		recordPointer((Hit)invocation);
 	}
 	

@@ -1,7 +1,7 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.PressHit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
 
 class MovePressState extends EventBus<Object,Hit>.State {
 
@@ -17,6 +17,6 @@ class MovePressState extends EventBus<Object,Hit>.State {
 	/**
 	 * Created before owner is assigned, so the listener's constructor must not read state.owner.
 	 */
-	EventBus<Object, Hit>.State.Listener filter = new MovePressListener(this, PressHit.class);
+	EventBus<Object, Hit>.State.Listener filter = new MovePressListener(this, HitDown.class);
 
 }

@@ -1,7 +1,7 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.ReleaseHit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 
 class MoveReleaseState extends EventBus<Object,Hit>.State {
 	
@@ -17,6 +17,6 @@ class MoveReleaseState extends EventBus<Object,Hit>.State {
 	/**
 	 * Built before owner is assigned, so the listener's constructor must not read state.owner.
 	 */
-	EventBus<Object, Hit>.State.Listener filter = new MoveReleaseListener(this, ReleaseHit.class);
+	EventBus<Object, Hit>.State.Listener filter = new MoveReleaseListener(this, HitUp.class);
 	
 }

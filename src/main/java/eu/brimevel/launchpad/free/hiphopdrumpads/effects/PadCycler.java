@@ -1,8 +1,8 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitB;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitD;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 
@@ -10,7 +10,7 @@ import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
  * Same press and release pair as ModeCycler, but it steps padLevel, and the new level is applied
  * only on release.
  */
-public class PadCycler extends PadEventController {
+public class PadCycler extends TouchBehavior {
 	
 	long lastHit = -1;
 	MainScreen activity;
@@ -20,9 +20,9 @@ public class PadCycler extends PadEventController {
 		this.pad = pad;
 	}
 	
-	public EventDispatcher<Object, Hit>.State onMatch = new State() {
+	public EventBus<Object, Hit>.State onMatch = new State() {
 
-		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitB.class) {
+		EventBus<Object, Hit>.State.Listener listener = new Listener(HitDown.class) {
 
 			@Override
 			public boolean matches(Hit event) {
@@ -33,8 +33,8 @@ public class PadCycler extends PadEventController {
 			public void onEvent(Hit event) {
 				// The pad's sound stops and its volume resets to 100 before the level changes;
 				// setVolume runs only when a player exists.
-				activity.getSoundManager().stop(pad.sample.getSoundId());
-				if (pad.sample.getPlayer() != null) pad.sample.setVolume(100);
+				activity.getSoundManager().stop(pad.sound.getSoundId());
+				if (pad.sound.getPlayer() != null) pad.sound.setVolume(100);
 				pad.playing = false;
 				// count up to 10, then wrap to 0 on the next hit
 				boolean b = false;
@@ -47,7 +47,7 @@ public class PadCycler extends PadEventController {
 			}
 
 			@Override
-			public EventDispatcher<Object, Hit>.State getNextState() {
+			public EventBus<Object, Hit>.State getNextState() {
 				return onMiss;
 			}
 			
@@ -55,9 +55,9 @@ public class PadCycler extends PadEventController {
 		
 	};
 	
-	public EventDispatcher<Object, Hit>.State onMiss = new State() {
+	public EventBus<Object, Hit>.State onMiss = new State() {
 
-		EventDispatcher<Object, Hit>.State.Listener listener = new Listener(HitD.class) {
+		EventBus<Object, Hit>.State.Listener listener = new Listener(HitUp.class) {
 
 			@Override
 			public boolean matches(Hit event) {
@@ -73,7 +73,7 @@ public class PadCycler extends PadEventController {
 			}
 
 			@Override
-			public EventDispatcher<Object, Hit>.State getNextState() {
+			public EventBus<Object, Hit>.State getNextState() {
 				return onMatch;
 			}
 			

@@ -1,9 +1,9 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.TouchDown;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.TouchMove;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.TouchUp;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitMove;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
@@ -25,7 +25,7 @@ public class PadDragHandler extends TouchBehavior {
 	
 	public EventBus<Object, Hit>.State pressHandler = new State() {
 
-		EventBus<Object, Hit>.State.Listener pressListener = new Listener(TouchDown.class) {
+		EventBus<Object, Hit>.State.Listener pressListener = new Listener(HitDown.class) {
 
 			public boolean isSelectedPad(Hit hit) {
 				return (hit.getTrack() == pad) && pad.playMode > 0;
@@ -47,12 +47,12 @@ public class PadDragHandler extends TouchBehavior {
 			}
 			
 			@Override
-			public boolean matches(Object obj) {
+			public boolean matches(Hit obj) {
 				return isSelectedPad((Hit) obj);
 			}
 			
 			@Override
-			public void onEvent(Object obj) {
+			public void onEvent(Hit obj) {
 				onPress((Hit) obj);
 			}
 			
@@ -62,7 +62,7 @@ public class PadDragHandler extends TouchBehavior {
 
 	public EventBus<Object, Hit>.State moveHandler = new State() {
 
-		EventBus<Object, Hit>.State.Listener moveListener = new Listener(TouchMove.class) {
+		EventBus<Object, Hit>.State.Listener moveListener = new Listener(HitMove.class) {
 
 			
 			public void onMove(Hit hit) {
@@ -107,12 +107,12 @@ public class PadDragHandler extends TouchBehavior {
 			
 			
 			@Override
-			public boolean matches(Object obj) {
+			public boolean matches(Hit obj) {
 				return isSamePointer((Hit) obj);
 			}
 			
 			@Override
-			public void onEvent(Object obj) {
+			public void onEvent(Hit obj) {
 				onMove((Hit) obj);
 			}
 
@@ -123,7 +123,7 @@ public class PadDragHandler extends TouchBehavior {
 			
 		};
 
-		EventBus<Object, Hit>.State.Listener releaseListener = new Listener(TouchUp.class) {
+		EventBus<Object, Hit>.State.Listener releaseListener = new Listener(HitUp.class) {
 
 			public boolean isSamePointer(Hit hit) {
 				return hit.getIndex() == activePointer;
@@ -131,7 +131,7 @@ public class PadDragHandler extends TouchBehavior {
 
 			public void onRelease(Hit hit) {
 				pad.pressed = false;
-				view.refreshPads();
+				view.refreshGrid();
 			}
 
 			@Override
@@ -140,12 +140,12 @@ public class PadDragHandler extends TouchBehavior {
 			}
 
 			@Override
-			public boolean matches(Object obj) {
+			public boolean matches(Hit obj) {
 				return isSamePointer((Hit) obj);
 			}
 			
 			@Override
-			public void onEvent(Object obj) {
+			public void onEvent(Hit obj) {
 				onRelease((Hit) obj);
 			}
 			

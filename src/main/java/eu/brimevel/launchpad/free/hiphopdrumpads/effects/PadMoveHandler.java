@@ -2,7 +2,7 @@ package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
-import eu.brimevel.launchpad.free.hiphopdrumpads.shapes.DrumPad;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 
 public class PadMoveHandler extends TouchBehavior {
 

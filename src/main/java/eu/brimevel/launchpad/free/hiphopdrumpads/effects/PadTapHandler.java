@@ -3,9 +3,9 @@ package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 import eu.brimevel.launchpad.free.hiphopdrumpads.activity.MTCursor;
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
-import eu.brimevel.launchpad.free.hiphopdrumpads.shapes.DrumPad;
-import eu.brimevel.launchpad.free.hiphopdrumpads.shapes.Point;
-import eu.brimevel.launchpad.free.hiphopdrumpads.shapes.RecordingTrack;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.RecordingTrack;
 
 public class PadTapHandler extends TouchBehavior {
 

@@ -4,19 +4,19 @@ import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
 import eu.brimevel.launchpad.free.hiphopdrumpads.activity.MTCursor;
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.event.HitDown;
-import eu.brimevel.launchpad.free.hiphopdrumpads.event.HitUp;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 
-public class PadTouchController extends PadEventController 
+public class PadTouchController extends TouchBehavior 
 {
-	class TouchDownListener extends EventDispatcher<Object,Hit>.State.Listener 
+	class TouchDownListener extends EventBus<Object,Hit>.State.Listener 
 	{
 		public boolean canStart( Hit hit )
 		{
-			// This is a reference comparison. A pad whose activeCount is 0 ignores every touch and
+			// This is a reference comparison. A pad whose sampleCount is 0 ignores every touch and
 			// stays in the down state.
-			return ( ( ( hit.getTrack() == pad ) ) && ( pad.activeCount >= 1 ) );
+			return ( ( ( hit.getTrack() == pad ) ) && ( pad.sampleCount >= 1 ) );
 		}
 		
 		TouchDownListener( State owner, Object type )
@@ -25,7 +25,7 @@ public class PadTouchController extends PadEventController
 		}
 
 		@Override
-		public EventDispatcher<Object, Hit>.State getNextState() 
+		public EventBus<Object, Hit>.State getNextState() 
 		{
 			return upState;
 		}
@@ -53,8 +53,8 @@ public class PadTouchController extends PadEventController
 				mainScreen.pressPad( pad );
 				pad.touched = true;
 				pad.held = true;
-				mainScreen.triggerPad( pad );
-				pad.setPlaying( false );
+				mainScreen.activatePad( pad );
+				pad.setHeld( false );
 			}
 		}
 	}
@@ -63,7 +63,7 @@ public class PadTouchController extends PadEventController
 	{
 		Listener listener = new TouchDownListener( this, HitDown.class );		
 	}
-	class TouchUpListener extends EventDispatcher<Object,Hit>.State.Listener 
+	class TouchUpListener extends EventBus<Object,Hit>.State.Listener 
 	{
 		public boolean matchesTouchId( Hit hit )
 		{
@@ -78,7 +78,7 @@ public class PadTouchController extends PadEventController
 		}
 
 		@Override
-		public EventDispatcher<Object, Hit>.State getNextState() 
+		public EventBus<Object, Hit>.State getNextState() 
 		{
 			return downState;
 		}
@@ -103,7 +103,7 @@ public class PadTouchController extends PadEventController
 				mainScreen.releasePad( pad );
 				pad.touched = false;
 				pad.held = false;
-				pad.stopPlaying();
+				pad.release();
 			}
 			// modes 2 and 3 stop only when the finger moved farther than the pad's diameter
 			if ( pad.mode == 2 || pad.mode == 3 )
@@ -115,7 +115,7 @@ public class PadTouchController extends PadEventController
 				// away leaves the pad playing.
 				if ( Point.distance( downPoint, upPoint )  > pad.radius * 2 )
 				{
-					pad.stopPlaying();
+					pad.release();
 					mainScreen.releasePad( pad );
 				}
 			}

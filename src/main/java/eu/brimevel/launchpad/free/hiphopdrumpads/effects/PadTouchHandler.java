@@ -1,8 +1,8 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.TouchDown;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.TouchUp;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.RecordingTrack;
@@ -23,7 +23,7 @@ public class PadTouchHandler extends TouchBehavior {
 	
 	public EventBus<Object, Hit>.State pressHandler = new State() {
 
-		EventBus<Object, Hit>.State.Listener pressListener = new Listener(TouchDown.class) {
+		EventBus<Object, Hit>.State.Listener pressListener = new Listener(HitDown.class) {
 
 			// Compares by identity, so only hits routed to this exact pad object start a press.
 			public boolean isSameTarget(Hit hit) {
@@ -34,7 +34,7 @@ public class PadTouchHandler extends TouchBehavior {
 				// A recording track in play mode 0 resumes playback instead of being triggered.
 				if (pad.playMode == 0 && pad instanceof RecordingTrack) {
 					((RecordingTrack) pad).paused = false;
-					((RecordingTrack) pad).play();
+					((RecordingTrack) pad).startPlayback();
 				} else {
 					pad.trigger();
 				}
@@ -59,7 +59,7 @@ public class PadTouchHandler extends TouchBehavior {
 				}
 				
 				pad.pressed = true;
-				// Only this finger's TouchUp ends the press; other fingers lifting are ignored.
+				// Only this finger's HitUp ends the press; other fingers lifting are ignored.
 				lastPointerId = hit.getIndex();
 			}
 
@@ -69,12 +69,12 @@ public class PadTouchHandler extends TouchBehavior {
 			}
 
 			@Override
-			public boolean matches(Object obj) {
+			public boolean matches(Hit obj) {
 				return isSameTarget((Hit) obj);
 			}
 			
 			@Override
-			public void onEvent(Object obj) {
+			public void onEvent(Hit obj) {
 				onPress((Hit) obj);
 			}
 
@@ -84,7 +84,7 @@ public class PadTouchHandler extends TouchBehavior {
 	
 	public EventBus<Object, Hit>.State releaseHandler = new State() {
 
-		EventBus<Object, Hit>.State.Listener releaseListener = new Listener(TouchUp.class) {
+		EventBus<Object, Hit>.State.Listener releaseListener = new Listener(HitUp.class) {
 
 			public boolean isSamePointer(Hit hit) {
 				return hit.getIndex() == lastPointerId;
@@ -92,7 +92,7 @@ public class PadTouchHandler extends TouchBehavior {
 
 			public void onRelease(Hit hit) {
 				pad.pressed = false;
-				view.refreshPads();
+				view.refreshGrid();
 			}
 
 			@Override
@@ -101,12 +101,12 @@ public class PadTouchHandler extends TouchBehavior {
 			}
 
 			@Override
-			public boolean matches(Object obj) {
+			public boolean matches(Hit obj) {
 				return isSamePointer((Hit) obj);
 			}
 			
 			@Override
-			public void onEvent(Object obj) {
+			public void onEvent(Hit obj) {
 				onRelease((Hit) obj);
 			}
 			

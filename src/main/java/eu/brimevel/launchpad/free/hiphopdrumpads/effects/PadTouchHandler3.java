@@ -77,7 +77,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				storeTouch((Hit) event);
 			}
 
@@ -87,7 +87,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesPad((Hit) event);
 			}
 
@@ -118,12 +118,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				applyMove(((Hit) event));
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesTouchId((Hit) event);
 			}
 
@@ -161,7 +161,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				storeDown((Hit) event);
 			}
 
@@ -170,7 +170,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesPad((Hit) event);
 			}
 
@@ -193,12 +193,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				ignore(((Hit) event));
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesTouchDown((Hit) event);
 			}
 
@@ -221,12 +221,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 				HitMove.class) {
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				applyMove(((Hit) event));
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesTouchId((Hit) event);
 			}
 
@@ -256,7 +256,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				storeDown((Hit) event);
 			}
 
@@ -265,7 +265,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesPad((Hit) event);
 			}
 
@@ -285,12 +285,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				ignore(((Hit) event));
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesTouchDown((Hit) event);
 			}
 
@@ -317,12 +317,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				applyMove(((Hit) event));
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesTouchId((Hit) event);
 			}
 
@@ -357,12 +357,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				applySecondMove(((Hit) event));
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesSecondTouchId((Hit) event);
 			}
 
@@ -394,12 +394,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				releasePointer(((Hit) event));
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesRelease((Hit) event);
 			}
 
@@ -434,12 +434,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 			};
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				releasePointer(((Hit) event));
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesRelease((Hit) event);
 			}
 
@@ -464,12 +464,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 				HitMove.class) {
 
 			@Override
-			public void onNotify(Object event) {
+			public void onEvent(Hit event) {
 				applyPinch(((Hit) event));
 			}
 
 			@Override
-			public boolean test(Object event) {
+			public boolean matches(Hit event) {
 				return matchesPinch((Hit) event);
 			}
 

@@ -22,7 +22,7 @@ class PitchDragMatcher extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public void handle(final Hit hit2) {
+    public void onEvent(final Hit hit2) {
         // Same scaling, off threshold and centre snap as on press, so the first touch and each
         // later move give the same result.
         final Point pad = hit2.getPad();

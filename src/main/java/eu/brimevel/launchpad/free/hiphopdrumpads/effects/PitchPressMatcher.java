@@ -21,7 +21,7 @@ class PitchPressMatcher extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public void handle(final Hit hit) {
+    public void onEvent(final Hit hit) {
         group.controller.pad.pressed = true;
         // Stored so that drags and releases from other touches are not matched.
         group.controller.activeId = hit.getIndex();

@@ -20,7 +20,7 @@ class PitchReleaseHandler extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public void handle(final Hit hit) {
+    public void onEvent(final Hit hit) {
         // Release only clears the pressed flag. The last effect value or pitch that was sent stays
         // in place.
         group.controller.pad.pressed = false;

@@ -2,13 +2,13 @@ package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.event.HitDown;
-import eu.brimevel.launchpad.free.hiphopdrumpads.event.HitUp;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 
-public class SequencerLockController extends PadEventController 
+public class SequencerLockController extends TouchBehavior 
 {
-	class LockStartListener extends EventDispatcher<Object,Hit>.State.Listener 
+	class LockStartListener extends EventBus<Object,Hit>.State.Listener 
 	{
 		public boolean matchesPad( Hit hit )
 		{
@@ -21,7 +21,7 @@ public class SequencerLockController extends PadEventController
 		}
 
 		@Override
-		public EventDispatcher<Object, Hit>.State getNextState() 
+		public EventBus<Object, Hit>.State getNextState() 
 		{
 			return endState;
 		}
@@ -57,7 +57,7 @@ public class SequencerLockController extends PadEventController
 	{
 		Listener listener = new LockStartListener( this, HitDown.class );
 	}
-	class LockEndListener extends EventDispatcher<Object,Hit>.State.Listener 
+	class LockEndListener extends EventBus<Object,Hit>.State.Listener 
 	{
 		public boolean matchesTouchId( Hit hit )
 		{
@@ -71,7 +71,7 @@ public class SequencerLockController extends PadEventController
 		}
 
 		@Override
-		public EventDispatcher<Object, Hit>.State getNextState() 
+		public EventBus<Object, Hit>.State getNextState() 
 		{
 			return startState;
 		}

@@ -18,11 +18,11 @@ class TapMoveListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override
-	public boolean accepts(Object invocation) {
+	public boolean matches(Hit invocation) {
 		return matchesPointer((Hit)invocation);
 	}
 	@Override
-	public void onEvent(Object invocation) {
+	public void onEvent(Hit invocation) {
 		handleMove((Hit)invocation);
 	}
 	

@@ -1,8 +1,8 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.MoveHit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.ReleaseHit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitMove;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 
 class TapReleaseState extends EventBus<Object,Hit>.State {
 	
@@ -19,8 +19,8 @@ class TapReleaseState extends EventBus<Object,Hit>.State {
 	 * Both listeners are active here. Moves stay in this state, and only the matching up hit
 	 * returns to the press state.
 	 */
-	EventBus<Object, Hit>.State.Listener moveFilter = new TapMoveListener(this, MoveHit.class);
-	EventBus<Object, Hit>.State.Listener upFilter = new TapUpListener(this, ReleaseHit.class);
+	EventBus<Object, Hit>.State.Listener moveFilter = new TapMoveListener(this, HitMove.class);
+	EventBus<Object, Hit>.State.Listener upFilter = new TapUpListener(this, HitUp.class);
 	
 	
 }

@@ -1,7 +1,7 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.shapes.RecordingTrack;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.RecordingTrack;
 
 class TapUpListener extends EventBus<Object,Hit>.State.Listener {
 	
@@ -18,11 +18,11 @@ class TapUpListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override
-	public boolean accepts(Object invocation) {
+	public boolean matches(Hit invocation) {
 		return matchesPointer((Hit)invocation);
 	}
 	@Override
-	public void onEvent(Object invocation) {
+	public void onEvent(Hit invocation) {
 		handleUp((Hit)invocation);
 	}
 	

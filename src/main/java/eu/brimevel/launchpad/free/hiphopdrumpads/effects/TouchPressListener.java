@@ -17,11 +17,11 @@ class TouchPressListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override 
-	public boolean accepts(Object invocation) {
+	public boolean matches(Hit invocation) {
 		return matchesPad((Hit)invocation);
 	}
 	@Override
-	public void onEvent(Object invocation) {
+	public void onEvent(Hit invocation) {
 		handlePress((Hit)invocation);
 	}
 	
@@ -47,7 +47,7 @@ class TouchPressListener extends EventBus<Object,Hit>.State.Listener {
 				state.owner.pad.mode == 3 ||
 				state.owner.pad.mode == 4) {
 			
-			state.owner.controller.beginTouch(state.owner.pad);
+			state.owner.controller.pressPad(state.owner.pad);
 			state.owner.pad.held = true;
 			state.owner.pad.latched = true;
 			state.owner.controller.activatePad(state.owner.pad);

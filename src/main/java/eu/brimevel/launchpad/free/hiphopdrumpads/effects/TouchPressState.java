@@ -1,7 +1,7 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.PressHit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitDown;
 
 class TouchPressState extends EventBus<Object,Hit>.State {
 	
@@ -9,7 +9,7 @@ class TouchPressState extends EventBus<Object,Hit>.State {
 	 * Created before owner is assigned below, so the listener's constructor must not read
 	 * state.owner.
 	 */
-	EventBus<Object, Hit>.State.Listener filter = new TouchPressListener(this, PressHit.class);
+	EventBus<Object, Hit>.State.Listener filter = new TouchPressListener(this, HitDown.class);
 
 	final PadTouchHandler2 owner;
 	

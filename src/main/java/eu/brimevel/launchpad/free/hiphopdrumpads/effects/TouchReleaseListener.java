@@ -1,7 +1,7 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.shapes.Point;
+import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
 
 class TouchReleaseListener extends EventBus<Object,Hit>.State.Listener {
 	
@@ -18,12 +18,12 @@ class TouchReleaseListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override
-	public boolean accepts(Object invocation) {
+	public boolean matches(Hit invocation) {
 		return matchesPointer((Hit)invocation);
 	}
 	
 	@Override
-	public void onEvent(Object invocation) {
+	public void onEvent(Hit invocation) {
 		handleRelease((Hit)invocation);
 	}
 	
@@ -35,7 +35,7 @@ class TouchReleaseListener extends EventBus<Object,Hit>.State.Listener {
 		
 		// Modes 1 and 4 always end the touch on release, before clearing the flags.
 		if (state.owner.pad.mode == 1 || state.owner.pad.mode == 4) {
-			state.owner.controller.endTouch(state.owner.pad);
+			state.owner.controller.releasePad(state.owner.pad);
 			
 			state.owner.pad.held = false;
 			state.owner.pad.latched = false;
@@ -56,7 +56,7 @@ class TouchReleaseListener extends EventBus<Object,Hit>.State.Listener {
 			// only release when the pointer went up well away from where it went down
 			if (dist > (state.owner.pad.radius * 2)) {
 				state.owner.pad.release();
-				state.owner.controller.endTouch(state.owner.pad);
+				state.owner.controller.releasePad(state.owner.pad);
 			}
 			
 		}

@@ -1,7 +1,7 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.events.ReleaseHit;
+import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 
 class TouchReleaseState extends EventBus<Object,Hit>.State {
 	
@@ -17,6 +17,6 @@ class TouchReleaseState extends EventBus<Object,Hit>.State {
 	 * Field initializers run before the constructor body, so state.owner is still null when this
 	 * listener is built.
 	 */
-	EventBus<Object, Hit>.State.Listener filter = new TouchReleaseListener(this, ReleaseHit.class);
+	EventBus<Object, Hit>.State.Listener filter = new TouchReleaseListener(this, HitUp.class);
 	
 }

@@ -3,12 +3,12 @@ package eu.brimevel.launchpad.free.hiphopdrumpads.events;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
 
-public class HitB extends Hit {
+public class HitDown extends Hit {
 
 	/**
 	 * The cyclers' onMatch listeners take this type to step a pad's setting.
 	 */
-	public HitB(int index, Point pad, DrumPad track, float volume) {
+	public HitDown(int index, Point pad, DrumPad track, float volume) {
 		super(index, pad, track, volume);
 	}
 

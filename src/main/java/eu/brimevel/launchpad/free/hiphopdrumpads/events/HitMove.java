@@ -3,12 +3,12 @@ package eu.brimevel.launchpad.free.hiphopdrumpads.events;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
 
-public class HitC extends Hit {
+public class HitMove extends Hit {
 
 	/**
 	 * Carries the same four values as Hit and adds nothing of its own.
 	 */
-	public HitC(int index, Point pad, DrumPad track, float volume) {
+	public HitMove(int index, Point pad, DrumPad track, float volume) {
 		super(index, pad, track, volume);
 	}
 

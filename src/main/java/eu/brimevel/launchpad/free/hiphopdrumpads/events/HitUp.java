@@ -3,12 +3,12 @@ package eu.brimevel.launchpad.free.hiphopdrumpads.events;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
 
-public class HitD extends Hit {
+public class HitUp extends Hit {
 
 	/**
 	 * The cyclers' onMiss listeners take this type and pair it with a press by index.
 	 */
-	public HitD(int index, Point pad, DrumPad track, float volume) {
+	public HitUp(int index, Point pad, DrumPad track, float volume) {
 		super(index, pad, track, volume);
 	}
 

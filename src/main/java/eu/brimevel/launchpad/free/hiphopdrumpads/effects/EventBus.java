@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
-public class EventDispatcher<EventType, Event>
+public class EventBus<EventType, Event>
 {
 	/**
 	 * Null until the first State is built, so calling dispatch before any state exists throws a
@@ -26,7 +26,7 @@ public class EventDispatcher<EventType, Event>
 				Vector<Listener> vlistener = listeners.get( type );
 				if ( vlistener == null )
 				{
-					vlistener = new Vector<EventDispatcher<EventType, Event>.State.Listener>();
+					vlistener = new Vector<EventBus<EventType, Event>.State.Listener>();
 					vlistener.add( this );
 					listeners.put( type, vlistener );
 				}
