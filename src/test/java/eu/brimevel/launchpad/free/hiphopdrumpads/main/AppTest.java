@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.activity.MTCursor;
@@ -47,7 +48,8 @@ public abstract class AppTest {
 
 	// picks a tool from the options menu by its title
 	void pick(String title) {
-		android.view.Menu menu = shadowOf(activity).getOptionsMenu();
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
 		for (int i = 0; i < menu.size(); i++) {
 			MenuItem item = menu.getItem(i);
 			if (item.getTitle().toString().equals(title)) {
