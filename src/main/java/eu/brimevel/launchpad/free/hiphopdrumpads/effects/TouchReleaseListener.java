@@ -43,7 +43,7 @@ class TouchReleaseListener extends EventBus<Object,Hit>.State.Listener {
 			state.owner.pad.release();
 			
 		} 
-		// Modes 2 and 3 clear the flags but call release and endTouch only after a long travel.
+		// Modes 2 and 3 clear the flags but call release and releasePad only after a long travel.
 		if (state.owner.pad.mode == 2 || state.owner.pad.mode == 3) {
 
 			state.owner.pad.held = false;
