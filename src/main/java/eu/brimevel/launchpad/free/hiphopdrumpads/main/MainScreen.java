@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +73,7 @@ public class MainScreen extends View {
 	final DrumPad fxAmountPad;
 	final DrumPad pitchPad;
 	final DrumPad effectPad;
+	final List<DrumPad> fxPads;
 	// the FX selector's 7 areas
 	public final TouchHitTest touch = new TouchHitTest();
 
@@ -115,6 +117,7 @@ public class MainScreen extends View {
 		pitchPad = new DrumPad(soundManager, null);
 		pitchPad.fxAmount = 0.5f;
 		effectPad = new DrumPad(soundManager, null);
+		fxPads = Arrays.asList(fxPad, fxAmountPad, pitchPad, effectPad);
 		fxControllers.add(new FxSelector(this, cursor, fxPad, 0));
 		fxControllers.add(new PitchController(this, cursor, fxAmountPad, 1));
 		fxControllers.add(new PitchController(this, cursor, pitchPad, 2));
@@ -179,12 +182,13 @@ public class MainScreen extends View {
 		pad.range = pad.width;
 	}
 
-	DrumPad padAt(float x, float y) {
-		for (DrumPad pad : pads) {
-			if (x >= pad.x && x < pad.x + pad.width && y >= pad.y && y < pad.y + pad.height) return pad;
-		}
-		for (DrumPad pad : new DrumPad[] { fxPad, fxAmountPad, pitchPad, effectPad }) {
-			if (x >= pad.x && x < pad.x + pad.width && y >= pad.y && y < pad.y + pad.height) return pad;
+	DrumPad padAt(MotionEvent event, int i) {
+		float x = event.getX(i);
+		float y = event.getY(i);
+		for (List<DrumPad> row : Arrays.asList(pads, fxPads)) {
+			for (DrumPad pad : row) {
+				if (x >= pad.x && x < pad.x + pad.width && y >= pad.y && y < pad.y + pad.height) return pad;
+			}
 		}
 		return null;
 	}
@@ -200,17 +204,15 @@ public class MainScreen extends View {
 		int action = event.getActionMasked();
 		int i = event.getActionIndex();
 		int id = event.getPointerId(i);
-		DrumPad pad = padAt(event.getX(i), event.getY(i));
 		if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
-			downPads.put(id, pad);
-			dispatch(new HitDown(id, pointOf(event, i), pad, event.getPressure(i)));
+			downPads.put(id, padAt(event, i));
+			dispatch(new HitDown(id, pointOf(event, i), downPads.get(id), event.getPressure(i)));
 		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
-			dispatch(new HitUp(id, pointOf(event, i), pad, event.getPressure(i)));
+			dispatch(new HitUp(id, pointOf(event, i), padAt(event, i), event.getPressure(i)));
 			downPads.remove(id);
 		} else if (action == MotionEvent.ACTION_MOVE) {
 			for (i = 0; i < event.getPointerCount(); i++) {
-				pad = padAt(event.getX(i), event.getY(i));
-				dispatch(new HitMove(event.getPointerId(i), pointOf(event, i), pad, event.getPressure(i)));
+				dispatch(new HitMove(event.getPointerId(i), pointOf(event, i), padAt(event, i), event.getPressure(i)));
 			}
 		}
 		return true;
