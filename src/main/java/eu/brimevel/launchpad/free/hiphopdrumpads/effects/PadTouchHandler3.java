@@ -97,6 +97,8 @@ public class PadTouchHandler3 extends TouchBehavior {
 				pad2 = event.getTrack();
 
 				firstPoint = event.getPad();
+				// Until this finger moves, its latest point is where it went down.
+				thirdPoint = firstPoint;
 
 				firstTouchId = event.getIndex();
 				pressure = event.getVolume();

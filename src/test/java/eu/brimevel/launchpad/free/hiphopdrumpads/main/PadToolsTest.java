@@ -145,6 +145,17 @@ public class PadToolsTest extends AppTest {
 	}
 
 	@Test
+	public void layoutPinchesWhenTheSecondFingerMovesFirst() {
+		pick("Layout");
+		DrumPad pad = pad("_1_untitled20");
+		float height = pad.height;
+		down(1, pad);
+		down(0, centerX(pad), centerY(pad) + 20);
+		move(0, centerX(pad), centerY(pad) + 60);
+		assertEquals(height * 3, pad.height, 0.01f);
+	}
+
+	@Test
 	public void layoutIgnoresMovesUnderAboutThirtyTwoPixels() {
 		pick("Layout");
 		DrumPad pad = pad("_1_kick");
