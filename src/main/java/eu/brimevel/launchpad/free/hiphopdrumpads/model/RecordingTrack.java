@@ -30,10 +30,6 @@ public class RecordingTrack extends DrumPad {
 	}
 
 	public void stopPlayback() {
-		MediaPlayer player = sound.getPlayer();
-		if (player != null && player.isPlaying()) {
-			player.pause();
-			player.seekTo(0);
-		}
+		release();
 	}
 }
