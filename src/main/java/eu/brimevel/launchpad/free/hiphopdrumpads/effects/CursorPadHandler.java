@@ -72,12 +72,12 @@ public class CursorPadHandler extends TouchBehavior {
 			
 			@Override
 			public boolean matches(Hit obj) {
-				return isSelectedPad((Hit) obj);
+				return isSelectedPad(obj);
 			}
 			
 			@Override
 			public void onEvent(Hit obj) {
-				onPress((Hit) obj);
+				onPress(obj);
 			}
 			
 		};
@@ -104,12 +104,12 @@ public class CursorPadHandler extends TouchBehavior {
 			
 			@Override
 			public boolean matches(Hit obj) {
-				return isSamePointer((Hit) obj);
+				return isSamePointer(obj);
 			}
 			
 			@Override
 			public void onEvent(Hit obj) {
-				onRelease((Hit) obj);
+				onRelease(obj);
 			}
 
 			

@@ -20,8 +20,6 @@ class EffectDragHandler extends EventBus<Object, Hit>.State.Listener {
     public void onEvent(final Hit hit) {
         final Point pad = hit.getPad();
         Point.copy(pad, group.controller.currentEffect);
-        final float volume = hit.getVolume();
-        final float level = group.controller.level;
         // After the copy, the controller points at this hit's point, and level is replaced by this
         // hit's volume.
         group.controller.currentEffect = pad;

@@ -18,11 +18,11 @@ class MovePressListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override
 	public boolean matches(Hit invocation) {
-		return matchesShape((Hit)invocation);
+		return matchesShape(invocation);
 	}
 	@Override
 	public void onEvent(Hit invocation) {
-		recordPointer((Hit)invocation);
+		recordPointer(invocation);
 	}
 	
 	/**

@@ -19,11 +19,11 @@ class MoveReleaseListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override
 	public boolean matches(Hit invocation) {
-		return matchesPointer((Hit)invocation);
+		return matchesPointer(invocation);
 	}
 	@Override
 	public void onEvent(Hit invocation) {
-		assignMoveEvent((Hit)invocation);
+		assignMoveEvent(invocation);
 	}
 	
 	

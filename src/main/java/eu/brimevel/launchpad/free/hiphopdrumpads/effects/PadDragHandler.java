@@ -38,7 +38,6 @@ public class PadDragHandler extends TouchBehavior {
 				activePointer = hit.getIndex();
 				// This is the reference point for the first move's delta.
 				lastPad = hit.getPad();
-				activePointer = hit.getIndex();
 			}
 			
 			@Override
@@ -48,12 +47,12 @@ public class PadDragHandler extends TouchBehavior {
 			
 			@Override
 			public boolean matches(Hit obj) {
-				return isSelectedPad((Hit) obj);
+				return isSelectedPad(obj);
 			}
 			
 			@Override
 			public void onEvent(Hit obj) {
-				onPress((Hit) obj);
+				onPress(obj);
 			}
 			
 		};
@@ -108,12 +107,12 @@ public class PadDragHandler extends TouchBehavior {
 			
 			@Override
 			public boolean matches(Hit obj) {
-				return isSamePointer((Hit) obj);
+				return isSamePointer(obj);
 			}
 			
 			@Override
 			public void onEvent(Hit obj) {
-				onMove((Hit) obj);
+				onMove(obj);
 			}
 
 			// Moves from other fingers are ignored.
@@ -141,12 +140,12 @@ public class PadDragHandler extends TouchBehavior {
 
 			@Override
 			public boolean matches(Hit obj) {
-				return isSamePointer((Hit) obj);
+				return isSamePointer(obj);
 			}
 			
 			@Override
 			public void onEvent(Hit obj) {
-				onRelease((Hit) obj);
+				onRelease(obj);
 			}
 			
 		};

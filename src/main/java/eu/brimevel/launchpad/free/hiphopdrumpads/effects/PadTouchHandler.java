@@ -70,12 +70,12 @@ public class PadTouchHandler extends TouchBehavior {
 
 			@Override
 			public boolean matches(Hit obj) {
-				return isSameTarget((Hit) obj);
+				return isSameTarget(obj);
 			}
 			
 			@Override
 			public void onEvent(Hit obj) {
-				onPress((Hit) obj);
+				onPress(obj);
 			}
 
 		};
@@ -102,16 +102,16 @@ public class PadTouchHandler extends TouchBehavior {
 
 			@Override
 			public boolean matches(Hit obj) {
-				return isSamePointer((Hit) obj);
+				return isSamePointer(obj);
 			}
 			
 			@Override
 			public void onEvent(Hit obj) {
-				onRelease((Hit) obj);
+				onRelease(obj);
 			}
 			
 		};
 		
 	};
 	
-};
+}

@@ -18,8 +18,8 @@ public class PadTouchHandler3 extends TouchBehavior {
 	/**
 	 * Starts at -1 until a HitDown stores the touch index.
 	 */
-	long firstTouchId = (long) -1;
-	long secondTouchId = (long) -1;
+	long firstTouchId = -1;
+	long secondTouchId = -1;
 	final int maxDistance = 1000;
 
 	Point firstPoint = null;
@@ -57,10 +57,10 @@ public class PadTouchHandler3 extends TouchBehavior {
 		}
 
 		else if (center.x > p.width - 70f && center.y  < p.height - 70f) {
-			p.scaleAtWithFactor((float) scale, center, true, 1f);
+			p.scaleAtWithFactor(scale, center, true, 1f);
 		} else {
-			p.scaleAt((float) scale,center, true);
-			p.scaleAtWithFactor((float) scale, center, true, 1f);
+			p.scaleAt(scale, center, true);
+			p.scaleAtWithFactor(scale, center, true, 1f);
 		}
 
 		return true;
@@ -74,11 +74,11 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return moveSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				storeTouch((Hit) event);
+				storeTouch(event);
 			}
 
 			// Reference comparison, so only touches on this handler's own pad start a gesture.
@@ -88,7 +88,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesPad((Hit) event);
+				return matchesPad(event);
 			}
 
 			public void storeTouch(final Hit event) {
@@ -117,16 +117,16 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return dragSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				applyMove(((Hit) event));
+				applyMove(event);
 			}
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesTouchId((Hit) event);
+				return matchesTouchId(event);
 			}
 
 			public boolean matchesTouchId(Hit e) {
@@ -160,11 +160,11 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return twoFingerSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				storeDown((Hit) event);
+				storeDown(event);
 			}
 
 			public boolean matchesPad(Hit b) {
@@ -173,7 +173,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesPad((Hit) event);
+				return matchesPad(event);
 			}
 
 			public void storeDown(final Hit event) {
@@ -192,16 +192,16 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return downSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				ignore(((Hit) event));
+				ignore(event);
 			}
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesTouchDown((Hit) event);
+				return matchesTouchDown(event);
 			}
 
 			public boolean matchesTouchDown(Hit e) {
@@ -224,12 +224,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 			@Override
 			public void onEvent(Hit event) {
-				applyMove(((Hit) event));
+				applyMove(event);
 			}
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesTouchId((Hit) event);
+				return matchesTouchId(event);
 			}
 
 			public boolean matchesTouchId(Hit e) {
@@ -240,7 +240,6 @@ public class PadTouchHandler3 extends TouchBehavior {
 				Point newPoint = event.getPad();
 				Point diff = Point.difference(newPoint, firstPoint);
 				pad2.moveTo(diff.x, diff.y, true);
-				final float diffP = event.getVolume() - pressure;
 				// Advances the reference point and pressure so each move applies only the change
 				// since the previous event.
 				firstPoint = newPoint;
@@ -255,11 +254,11 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return pinchSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				storeDown((Hit) event);
+				storeDown(event);
 			}
 
 			public boolean matchesPad(Hit b) {
@@ -268,7 +267,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesPad((Hit) event);
+				return matchesPad(event);
 			}
 
 			public void storeDown(final Hit event) {
@@ -284,16 +283,16 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return downSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				ignore(((Hit) event));
+				ignore(event);
 			}
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesTouchDown((Hit) event);
+				return matchesTouchDown(event);
 			}
 
 			public boolean matchesTouchDown(Hit e) {
@@ -316,16 +315,16 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return pinchSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				applyMove(((Hit) event));
+				applyMove(event);
 			}
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesTouchId((Hit) event);
+				return matchesTouchId(event);
 			}
 
 			public boolean matchesTouchId(Hit e) {
@@ -356,16 +355,16 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return pinchSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				applySecondMove(((Hit) event));
+				applySecondMove(event);
 			}
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesSecondTouchId((Hit) event);
+				return matchesSecondTouchId(event);
 			}
 
 			public boolean matchesSecondTouchId(Hit e) {
@@ -393,16 +392,16 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return moveSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				releasePointer(((Hit) event));
+				releasePointer(event);
 			}
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesRelease((Hit) event);
+				return matchesRelease(event);
 			}
 
 			public boolean matchesRelease(Hit e) {
@@ -433,16 +432,16 @@ public class PadTouchHandler3 extends TouchBehavior {
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
 				return dragSubscriber;
-			};
+			}
 
 			@Override
 			public void onEvent(Hit event) {
-				releasePointer(((Hit) event));
+				releasePointer(event);
 			}
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesRelease((Hit) event);
+				return matchesRelease(event);
 			}
 
 			public boolean matchesRelease(Hit e) {
@@ -467,12 +466,12 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 			@Override
 			public void onEvent(Hit event) {
-				applyPinch(((Hit) event));
+				applyPinch(event);
 			}
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesPinch((Hit) event);
+				return matchesPinch(event);
 			}
 
 			public boolean matchesPinch(Hit e) {

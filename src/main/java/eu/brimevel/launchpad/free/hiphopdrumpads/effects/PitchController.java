@@ -33,9 +33,8 @@ public class PitchController extends TouchBehavior {
 	 * Divides the point value by the pad range. For example, a value of 30 with a range of 60
 	 * gives 0.5.
 	 */
-	Float scaleValue(Point dragPoint, float r) {
-        final float x = dragPoint.value / r;
-        return x;
+	float scaleValue(Point dragPoint, float r) {
+        return dragPoint.value / r;
     }
 	
 	final void notifyFxOff() {

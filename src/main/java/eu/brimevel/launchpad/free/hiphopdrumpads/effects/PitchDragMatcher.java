@@ -1,7 +1,6 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
 
 class PitchDragMatcher extends EventBus<Object, Hit>.State.Listener {
     final PitchReleaseGroup group;
@@ -25,9 +24,7 @@ class PitchDragMatcher extends EventBus<Object, Hit>.State.Listener {
     public void onEvent(final Hit hit2) {
         // Same scaling, off threshold and centre snap as on press, so the first touch and each
         // later move give the same result.
-        final Point pad = hit2.getPad();
-        final float r = group.controller.pad.range;
-        group.controller.pad.fxAmount = group.controller.scaleValue(pad, r);
+        group.controller.pad.fxAmount = group.controller.scaleValue(hit2.getPad(), group.controller.pad.range);
         // Truncates toward zero, so 0.999 gives 99. The value is not clamped, so amounts above 1
         // give more than 100.
         final int fxAmount = (int)(group.controller.pad.fxAmount * 100.0f);

@@ -1,7 +1,6 @@
 package eu.brimevel.launchpad.free.hiphopdrumpads.effects;
 
 import eu.brimevel.launchpad.free.hiphopdrumpads.events.Hit;
-import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
 
 class PitchPressMatcher extends EventBus<Object, Hit>.State.Listener {
     final PitchPressGroup group;
@@ -25,9 +24,7 @@ class PitchPressMatcher extends EventBus<Object, Hit>.State.Listener {
         group.controller.pad.pressed = true;
         // Stored so that drags and releases from other touches are not matched.
         group.controller.activeId = hit.getIndex();
-        final Point pad = hit.getPad();
-        final float r = group.controller.pad.range;
-        group.controller.pad.fxAmount = group.controller.scaleValue(pad, r);
+        group.controller.pad.fxAmount = group.controller.scaleValue(hit.getPad(), group.controller.pad.range);
         // Scaled to a percentage and truncated, so 0.537 becomes 53.
         final int fxAmount = (int)(group.controller.pad.fxAmount * 100.0f);
         if (group.controller.mode == 1) {

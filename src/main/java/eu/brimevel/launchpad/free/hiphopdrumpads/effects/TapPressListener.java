@@ -19,11 +19,11 @@ class TapPressListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override 
 	public boolean matches(Hit invocation) {
-		return matchesShape((Hit)invocation);
+		return matchesShape(invocation);
 	}
 	@Override
 	public void onEvent(Hit invocation) {
-		handleTapDown((Hit)invocation);
+		handleTapDown(invocation);
 	}
 	
 	public boolean matchesShape(Hit evt) {

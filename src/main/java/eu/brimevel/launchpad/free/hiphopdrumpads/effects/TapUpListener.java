@@ -19,11 +19,11 @@ class TapUpListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override
 	public boolean matches(Hit invocation) {
-		return matchesPointer((Hit)invocation);
+		return matchesPointer(invocation);
 	}
 	@Override
 	public void onEvent(Hit invocation) {
-		handleUp((Hit)invocation);
+		handleUp(invocation);
 	}
 	
 	public boolean matchesPointer(Hit evt) {

@@ -18,11 +18,11 @@ class TouchPressListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override 
 	public boolean matches(Hit invocation) {
-		return matchesPad((Hit)invocation);
+		return matchesPad(invocation);
 	}
 	@Override
 	public void onEvent(Hit invocation) {
-		handlePress((Hit)invocation);
+		handlePress(invocation);
 	}
 	
 	/**

@@ -19,12 +19,12 @@ class TouchReleaseListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override
 	public boolean matches(Hit invocation) {
-		return matchesPointer((Hit)invocation);
+		return matchesPointer(invocation);
 	}
 	
 	@Override
 	public void onEvent(Hit invocation) {
-		handleRelease((Hit)invocation);
+		handleRelease(invocation);
 	}
 	
 	public boolean matchesPointer(Hit evt) {
