@@ -18,11 +18,11 @@ class EffectDragHandler extends EventBus<Object, Hit>.State.Listener {
     
     @Override
     public void onEvent(final Hit hit) {
-        final Point pad = hit.getPad();
-        Point.copy(pad, group.controller.currentEffect);
+        final Point point = hit.getPoint();
+        Point.copy(point, group.controller.currentEffect);
         // After the copy, the controller points at this hit's point, and level is replaced by this
         // hit's volume.
-        group.controller.currentEffect = pad;
+        group.controller.currentEffect = point;
         group.controller.level = hit.getVolume();
     }
 }

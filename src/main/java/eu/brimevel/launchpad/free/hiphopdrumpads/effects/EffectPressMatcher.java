@@ -25,7 +25,7 @@ class EffectPressMatcher extends EventBus<Object, Hit>.State.Listener {
         group.controller.source = hit2.getTrack();
         // Position and volume are captured on press, so the drag handler starts from the pressing
         // touch's values.
-        group.controller.currentEffect = hit2.getPad();
+        group.controller.currentEffect = hit2.getPoint();
         group.controller.activeId = hit2.getIndex();
         group.controller.level = hit2.getVolume();
         group.controller.source.pressed = true;

@@ -37,7 +37,7 @@ public class PadDragHandler extends TouchBehavior {
 				pad.pressed = true;
 				activePointer = hit.getIndex();
 				// This is the reference point for the first move's delta.
-				lastPad = hit.getPad();
+				lastPad = hit.getPoint();
 			}
 			
 			@Override
@@ -67,7 +67,7 @@ public class PadDragHandler extends TouchBehavior {
 			public void onMove(Hit hit) {
 				
 				/* On met à jour, le volume du son */
-				Point p = hit.getPad();
+				Point p = hit.getPoint();
 				Point vector = Point.difference(p, lastPad);
 				
 				// Only horizontal travel counts, at 0.007 per unit. Moving 50 units right adds

@@ -33,7 +33,7 @@ public class PadTapHandler extends TouchBehavior {
 	// stops the pad once the pointer has moved far enough from where it went down
 	final void changeState(Hit evt) {
 		
-		movePoint = evt.getPad();
+		movePoint = evt.getPoint();
 		
 		// downPoint must already be set by a press. The threshold is five radii: with radius 40
 		// the pointer must be more than 200 away.

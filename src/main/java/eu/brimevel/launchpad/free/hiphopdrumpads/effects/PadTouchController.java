@@ -44,7 +44,7 @@ public class PadTouchController extends TouchBehavior
 		
 		public void onTouchDown( Hit hit )
 		{
-			downPoint = hit.getPad();
+			downPoint = hit.getPoint();
 			// Kept so that the release can be matched to the same finger.
 			touchId = hit.getIndex();
 			// modes 1 to 4 start the pad on touch
@@ -110,7 +110,7 @@ public class PadTouchController extends TouchBehavior
 			{
 				pad.touched = false;
 				pad.held = false;
-				upPoint = hit.getPad();
+				upPoint = hit.getPoint();
 				// For example, a radius of 40 gives a threshold of 80. A finger lifted 80 or less
 				// away leaves the pad playing.
 				if ( Point.distance( downPoint, upPoint )  > pad.radius * 2 )

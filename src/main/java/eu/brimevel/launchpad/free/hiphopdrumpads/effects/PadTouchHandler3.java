@@ -96,13 +96,13 @@ public class PadTouchHandler3 extends TouchBehavior {
 				// The test already matched this track to pad2, so the pad stays the same.
 				pad2 = event.getTrack();
 
-				firstPoint = event.getPad();
+				firstPoint = event.getPoint();
 				// Until this finger moves, its latest point is where it went down.
 				thirdPoint = firstPoint;
 
 				firstTouchId = event.getIndex();
 				pressure = event.getVolume();
-				lastX = event.getPad().x;
+				lastX = event.getPoint().x;
 
 			}
 		};
@@ -135,7 +135,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 				}
 				// The latest position is stored before the threshold check, so thirdPoint follows
 				// the finger even while this test rejects the move.
-				thirdPoint = e.getPad();
+				thirdPoint = e.getPoint();
 				// Accepts the move only once the gap from the start point reaches maxDistance.
 				// Smaller moves keep this state.
 				return !(Point.gap(firstPoint, thirdPoint) < maxDistance);
@@ -177,7 +177,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			}
 
 			public void storeDown(final Hit event) {
-				secondPoint = event.getPad();
+				secondPoint = event.getPoint();
 				// In case we move with two fingers before we do the second move
 				// independently
 				// fall back to not changing the size
@@ -237,7 +237,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			}
 
 			public void applyMove(final Hit event) {
-				Point newPoint = event.getPad();
+				Point newPoint = event.getPoint();
 				Point diff = Point.difference(newPoint, firstPoint);
 				pad2.moveTo(diff.x, diff.y, true);
 				// Advances the reference point and pressure so each move applies only the change
@@ -272,7 +272,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 			public void storeDown(final Hit event) {
 				secondTouchId = event.getIndex();
-				secondPoint = event.getPad();
+				secondPoint = event.getPoint();
 
 			}
 		};
@@ -331,7 +331,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 				if (e.getIndex() != firstTouchId) {
 					return false;
 				}
-				thirdPoint = e.getPad();
+				thirdPoint = e.getPoint();
 
 				return !(Point.gap(firstPoint, thirdPoint) < maxDistance);
 			}
@@ -371,7 +371,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 				if (e.getIndex() != secondTouchId) {
 					return false;
 				}
-				fourthPoint = e.getPad();
+				fourthPoint = e.getPoint();
 				// The second finger must travel the same maxDistance from its own last point
 				// before the pinch starts.
 				return !(Point.gap(secondPoint, fourthPoint) < maxDistance);
@@ -485,16 +485,16 @@ public class PadTouchHandler3 extends TouchBehavior {
 				Point a = firstPoint;
 				Point b = secondPoint;
 				Point c = firstPoint;
-				Point d = event.getPad();
+				Point d = event.getPoint();
 				Point center;
 
 				// The finger that did not move is the center of the scaling.
 				if (event.getIndex() == firstTouchId) {
-					c = event.getPad();
+					c = event.getPoint();
 					a = firstPoint;
 					center = b = secondPoint;
 				} else {
-					b = event.getPad();
+					b = event.getPoint();
 					a = secondPoint;
 					center = firstPoint;
 				}

@@ -24,7 +24,7 @@ class PitchPressMatcher extends EventBus<Object, Hit>.State.Listener {
         group.controller.pad.pressed = true;
         // Stored so that drags and releases from other touches are not matched.
         group.controller.activeId = hit.getIndex();
-        group.controller.pad.fxAmount = group.controller.scaleValue(hit.getPad(), group.controller.pad.range);
+        group.controller.pad.fxAmount = group.controller.scaleValue(hit.getPoint(), group.controller.pad.range);
         // Scaled to a percentage and truncated, so 0.537 becomes 53.
         final int fxAmount = (int)(group.controller.pad.fxAmount * 100.0f);
         if (group.controller.mode == 1) {

@@ -34,7 +34,7 @@ class TapPressListener extends EventBus<Object,Hit>.State.Listener {
 
 		// The first down point is kept until the up handler clears it.
 		if (state.owner.downPoint == null) {
-			state.owner.downPoint = evt.getPad();
+			state.owner.downPoint = evt.getPoint();
 		}
 		state.owner.pointerId = evt.getIndex();
 		

@@ -37,7 +37,7 @@ class TouchPressListener extends EventBus<Object,Hit>.State.Listener {
 		// The first down point is kept until a release clears it, so a repeated press does not
 		// move the origin.
 		if (state.owner.downPoint == null) {
-			state.owner.downPoint = evt.getPad();
+			state.owner.downPoint = evt.getPoint();
 		}
 		state.owner.pointerId = evt.getIndex();
 		

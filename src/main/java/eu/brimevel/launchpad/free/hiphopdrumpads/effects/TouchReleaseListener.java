@@ -49,7 +49,7 @@ class TouchReleaseListener extends EventBus<Object,Hit>.State.Listener {
 			state.owner.pad.held = false;
 			state.owner.pad.latched = false;
 			
-			state.owner.movePoint = evt.getPad();
+			state.owner.movePoint = evt.getPoint();
 			// downPoint was set by the matching press. With radius 40 the distance must exceed 80.
 			float dist = Point.distance(state.owner.downPoint, state.owner.movePoint);
 			

@@ -5,7 +5,7 @@ import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
 
 public class Hit {
 
-	Point pad;
+	Point point;
 	DrumPad track;
 	int index;
 	float volume;
@@ -15,15 +15,15 @@ public class Hit {
 	 * Package-private, so hits are created only through the public subclasses or from inside this
 	 * package.
 	 */
-	Hit(int index, Point pad, DrumPad track, float volume) {
+	Hit(int index, Point point, DrumPad track, float volume) {
 		this.index = index;
-		this.pad = pad;
+		this.point = point;
 		this.track = track;
 		this.volume = volume;
 	}
 	
-	public Point getPad() {
-		return pad;
+	public Point getPoint() {
+		return point;
 	}
 	
 	public DrumPad getTrack() {

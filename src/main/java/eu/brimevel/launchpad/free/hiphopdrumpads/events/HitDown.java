@@ -8,8 +8,8 @@ public class HitDown extends Hit {
 	/**
 	 * The cyclers' onMatch listeners take this type to step a pad's setting.
 	 */
-	public HitDown(int index, Point pad, DrumPad track, float volume) {
-		super(index, pad, track, volume);
+	public HitDown(int index, Point point, DrumPad track, float volume) {
+		super(index, point, track, volume);
 	}
 
 }

@@ -8,8 +8,8 @@ public class HitMove extends Hit {
 	/**
 	 * Carries the same four values as Hit and adds nothing of its own.
 	 */
-	public HitMove(int index, Point pad, DrumPad track, float volume) {
-		super(index, pad, track, volume);
+	public HitMove(int index, Point point, DrumPad track, float volume) {
+		super(index, point, track, volume);
 	}
 
 }

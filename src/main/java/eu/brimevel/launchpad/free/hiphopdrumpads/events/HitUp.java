@@ -8,8 +8,8 @@ public class HitUp extends Hit {
 	/**
 	 * The cyclers' onMiss listeners take this type and pair it with a press by index.
 	 */
-	public HitUp(int index, Point pad, DrumPad track, float volume) {
-		super(index, pad, track, volume);
+	public HitUp(int index, Point point, DrumPad track, float volume) {
+		super(index, point, track, volume);
 	}
 
 }
