@@ -11,9 +11,9 @@ class TouchPressState extends EventBus<Object,Hit>.State {
 	 */
 	EventBus<Object, Hit>.State.Listener filter = new TouchPressListener(this, HitDown.class);
 
-	final PadTouchHandler2 owner;
+	final PadTouchPlayHandler owner;
 	
-	TouchPressState(PadTouchHandler2 owner) {
+	TouchPressState(PadTouchPlayHandler owner) {
 		owner.super();
 		this.owner = owner;
 		

@@ -5,9 +5,9 @@ import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
 
 class TouchReleaseState extends EventBus<Object,Hit>.State {
 	
-	final PadTouchHandler2 owner;
+	final PadTouchPlayHandler owner;
 	
-	TouchReleaseState(PadTouchHandler2 owner) {
+	TouchReleaseState(PadTouchPlayHandler owner) {
 		owner.super();
 		this.owner = owner;
 		

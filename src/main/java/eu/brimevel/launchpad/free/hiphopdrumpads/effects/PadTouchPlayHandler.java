@@ -6,7 +6,7 @@ import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.model.Point;
 
-public class PadTouchHandler2 extends TouchBehavior {
+public class PadTouchPlayHandler extends TouchBehavior {
 
 	MainScreen controller;
 
@@ -21,7 +21,7 @@ public class PadTouchHandler2 extends TouchBehavior {
 	MTCursor cursor;
 	
 	
-	public PadTouchHandler2(MainScreen controller, MTCursor cursor, DrumPad shape) {
+	public PadTouchPlayHandler(MainScreen controller, MTCursor cursor, DrumPad shape) {
 		this.cursor = cursor;
 		this.controller = controller;
 		this.pad = shape;

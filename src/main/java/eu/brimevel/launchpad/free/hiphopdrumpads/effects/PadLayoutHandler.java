@@ -12,8 +12,7 @@ import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
  * Touch gesture states for one pad. One finger drags it, two fingers scale it, and each listener
  * names the state that follows its event.
  */
-public class PadTouchHandler3 extends TouchBehavior {
-	DrumPad pad2 = null;
+public class PadLayoutHandler extends TouchBehavior {
 	float pressure;
 	/**
 	 * Starts at -1 until a HitDown stores the touch index.
@@ -30,9 +29,9 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 	MainScreen view;
 
-	public PadTouchHandler3(MainScreen view, DrumPad pad2) {
+	public PadLayoutHandler(MainScreen view, DrumPad pad) {
 		this.view = view;
-		this.pad2 = pad2;
+		this.pad = pad;
 	}
 
 	void redraw() {
@@ -83,7 +82,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 			// Reference comparison, so only touches on this handler's own pad start a gesture.
 			public boolean matchesPad(Hit b) {
-				return b.getTrack() == pad2;
+				return b.getTrack() == pad;
 			}
 
 			@Override
@@ -93,8 +92,8 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 			public void storeTouch(final Hit event) {
 
-				// The test already matched this track to pad2, so the pad stays the same.
-				pad2 = event.getTrack();
+				// The test already matched this track to pad, so the pad stays the same.
+				pad = event.getTrack();
 
 				firstPoint = event.getPoint();
 				// Until this finger moves, its latest point is where it went down.
@@ -146,7 +145,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 				// afterwards makes the next offset relative to this one.
 				Point diff = Point.difference(thirdPoint, firstPoint);
 				
-				pad2.moveTo(diff.x, diff.y, true);
+				pad.moveTo(diff.x, diff.y, true);
 				firstPoint = thirdPoint;
 
 				redraw();
@@ -168,7 +167,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			}
 
 			public boolean matchesPad(Hit b) {
-				return b.getTrack() == pad2;
+				return b.getTrack() == pad;
 			}
 
 			@Override
@@ -239,7 +238,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			public void applyMove(final Hit event) {
 				Point newPoint = event.getPoint();
 				Point diff = Point.difference(newPoint, firstPoint);
-				pad2.moveTo(diff.x, diff.y, true);
+				pad.moveTo(diff.x, diff.y, true);
 				// Advances the reference point and pressure so each move applies only the change
 				// since the previous event.
 				firstPoint = newPoint;
@@ -262,7 +261,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 			}
 
 			public boolean matchesPad(Hit b) {
-				return b.getTrack() == pad2;
+				return b.getTrack() == pad;
 			}
 
 			@Override
@@ -340,8 +339,8 @@ public class PadTouchHandler3 extends TouchBehavior {
 			// second finger's new point by the first finger's travel. When a finger has not moved,
 			// its old and new points match, so its pass gives a scale of 1.
 			public void applyMove(final Hit event) {
-				applyScale(pad2, firstPoint, secondPoint, fourthPoint);
-				applyScale(pad2, fourthPoint, firstPoint, thirdPoint);
+				applyScale(pad, firstPoint, secondPoint, fourthPoint);
+				applyScale(pad, fourthPoint, firstPoint, thirdPoint);
 				redraw();
 				firstPoint = thirdPoint;
 				secondPoint = fourthPoint;
@@ -378,8 +377,8 @@ public class PadTouchHandler3 extends TouchBehavior {
 			}
 
 			public void applySecondMove(final Hit event) {
-				applyScale(pad2, firstPoint, secondPoint, fourthPoint);
-				applyScale(pad2, fourthPoint, firstPoint, thirdPoint);
+				applyScale(pad, firstPoint, secondPoint, fourthPoint);
+				applyScale(pad, fourthPoint, firstPoint, thirdPoint);
 				redraw();
 				firstPoint = thirdPoint;
 				secondPoint = fourthPoint;
@@ -501,7 +500,7 @@ public class PadTouchHandler3 extends TouchBehavior {
 
 				// Only the moved finger's stored point changes, since c or b holds its new
 				// position and the other keeps its old one.
-				if (applyScale(pad2, center, a ,d)) {
+				if (applyScale(pad, center, a ,d)) {
 					redraw();
 					firstPoint = c;
 					secondPoint = b;
