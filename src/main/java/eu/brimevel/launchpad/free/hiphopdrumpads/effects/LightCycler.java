@@ -19,7 +19,7 @@ public class LightCycler extends TouchBehavior {
 		this.pad = pad;
 	}
 	
-	public EventBus<Object, Hit>.State onMatch = new State() {
+	public EventBus<Object, Hit>.State pressHandler = new State() {
 
 		EventBus<Object, Hit>.State.Listener listener = new Listener(HitDown.class) {
 
@@ -47,14 +47,14 @@ public class LightCycler extends TouchBehavior {
 
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
-				return onMiss;
+				return releaseHandler;
 			}
 			
 		};
 		
 	};
 	
-	public EventBus<Object, Hit>.State onMiss = new State() {
+	public EventBus<Object, Hit>.State releaseHandler = new State() {
 
 		EventBus<Object, Hit>.State.Listener listener = new Listener(HitUp.class) {
 
@@ -72,7 +72,7 @@ public class LightCycler extends TouchBehavior {
 
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
-				return onMatch;
+				return pressHandler;
 			}
 			
 		};

@@ -7,8 +7,8 @@ import eu.brimevel.launchpad.free.hiphopdrumpads.model.DrumPad;
 import eu.brimevel.launchpad.free.hiphopdrumpads.main.MainScreen;
 
 /**
- * Alternates between onMatch and onMiss: a HitDown on this pad steps its mode, and the HitUp with the
- * same index releases it.
+ * Alternates between pressHandler and releaseHandler: a HitDown on this pad steps its mode, and the
+ * HitUp with the same index releases it.
  */
 public class ModeCycler extends TouchBehavior {
 	
@@ -20,7 +20,7 @@ public class ModeCycler extends TouchBehavior {
 		this.pad = pad;
 	}
 	
-	public EventBus<Object, Hit>.State onMatch = new State() {
+	public EventBus<Object, Hit>.State pressHandler = new State() {
 
 		EventBus<Object, Hit>.State.Listener listener = new Listener(HitDown.class) {
 
@@ -43,20 +43,20 @@ public class ModeCycler extends TouchBehavior {
 				if ((pad.mode == 3) && !b || !b) pad.mode = 0;
 				
 				pad.pressed = true;
-				// onMiss accepts only the release carrying this index.
+				// releaseHandler accepts only the release carrying this index.
 				lastHit = event.getIndex();
 			}
 
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
-				return onMiss;
+				return releaseHandler;
 			}
 			
 		};
 		
 	};
 	
-	public EventBus<Object, Hit>.State onMiss = new State() {
+	public EventBus<Object, Hit>.State releaseHandler = new State() {
 
 		EventBus<Object, Hit>.State.Listener listener = new Listener(HitUp.class) {
 
@@ -74,7 +74,7 @@ public class ModeCycler extends TouchBehavior {
 
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
-				return onMatch;
+				return pressHandler;
 			}
 			
 		};

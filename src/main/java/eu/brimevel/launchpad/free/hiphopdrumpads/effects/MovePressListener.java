@@ -13,7 +13,7 @@ class MovePressListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override
 	public EventBus<Object, Hit>.State getNextState() {
-		return state.owner.releaseListener;
+		return state.owner.releaseHandler;
 	}
 
 	@Override

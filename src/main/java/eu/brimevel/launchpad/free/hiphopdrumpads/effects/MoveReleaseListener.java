@@ -14,7 +14,7 @@ class MoveReleaseListener extends EventBus<Object,Hit>.State.Listener {
 	@Override
 	public EventBus<Object, Hit>.State getNextState() {
 		// After release, the machine waits for a new press on the pad.
-		return state.owner.pressListener;
+		return state.owner.pressHandler;
 	}
 
 	@Override
@@ -40,9 +40,9 @@ class MoveReleaseListener extends EventBus<Object,Hit>.State.Listener {
 		public void assignMoveEvent(Hit evt) {
 
 			if (state.owner.controller.getMoveMachineEvent1() == null) {
-				state.owner.controller.setMoveMachineEvent1(state.owner.asShape());
+				state.owner.controller.setMoveMachineEvent1(state.owner.asController());
 			} else if (state.owner.controller.getMoveMachineEvent1() != null && state.owner.controller.getMoveMachineEvent2() == null) {
-				state.owner.controller.setMoveMachineEvent2(state.owner.asShape());
+				state.owner.controller.setMoveMachineEvent2(state.owner.asController());
 			}
 		}
 	

@@ -20,7 +20,7 @@ public class PadCycler extends TouchBehavior {
 		this.pad = pad;
 	}
 	
-	public EventBus<Object, Hit>.State onMatch = new State() {
+	public EventBus<Object, Hit>.State pressHandler = new State() {
 
 		EventBus<Object, Hit>.State.Listener listener = new Listener(HitDown.class) {
 
@@ -48,14 +48,14 @@ public class PadCycler extends TouchBehavior {
 
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
-				return onMiss;
+				return releaseHandler;
 			}
 			
 		};
 		
 	};
 	
-	public EventBus<Object, Hit>.State onMiss = new State() {
+	public EventBus<Object, Hit>.State releaseHandler = new State() {
 
 		EventBus<Object, Hit>.State.Listener listener = new Listener(HitUp.class) {
 
@@ -74,7 +74,7 @@ public class PadCycler extends TouchBehavior {
 
 			@Override
 			public EventBus<Object, Hit>.State getNextState() {
-				return onMatch;
+				return pressHandler;
 			}
 			
 		};

@@ -16,7 +16,7 @@ public class PadDragHandler extends TouchBehavior {
 
 	MainScreen view;
 	long activePointer = -1;
-	Point lastPad = null;
+	Point lastPoint = null;
 
 	public PadDragHandler(MainScreen view, DrumPad pad) {
 		this.view = view;
@@ -37,7 +37,7 @@ public class PadDragHandler extends TouchBehavior {
 				pad.pressed = true;
 				activePointer = hit.getIndex();
 				// This is the reference point for the first move's delta.
-				lastPad = hit.getPoint();
+				lastPoint = hit.getPoint();
 			}
 			
 			@Override
@@ -68,7 +68,7 @@ public class PadDragHandler extends TouchBehavior {
 				
 				/* On met à jour, le volume du son */
 				Point p = hit.getPoint();
-				Point vector = Point.difference(p, lastPad);
+				Point vector = Point.difference(p, lastPoint);
 				
 				// Only horizontal travel counts, at 0.007 per unit. Moving 50 units right adds
 				// 0.35, and moving 50 units left subtracts it.
@@ -100,7 +100,7 @@ public class PadDragHandler extends TouchBehavior {
 				}
 				// Moving the reference forward makes each delta relative to the previous move
 				// rather than to the press point.
-				lastPad = p;
+				lastPoint = p;
 				redraw();
 			}
 			

@@ -23,15 +23,15 @@ public class PadMoveHandler extends TouchBehavior {
 	/**
 	 * Returns this handler typed as TouchBehavior for the controller's move slots.
 	 */
-	public TouchBehavior asShape() {
+	public TouchBehavior asController() {
 		return this;
 	}
 	
 	
 	
-	public EventBus<Object, Hit>.State pressListener = new MovePressState(this);
+	public EventBus<Object, Hit>.State pressHandler = new MovePressState(this);
 	
-	public EventBus<Object, Hit>.State releaseListener = new MoveReleaseState(this);
+	public EventBus<Object, Hit>.State releaseHandler = new MoveReleaseState(this);
 
 	
 	

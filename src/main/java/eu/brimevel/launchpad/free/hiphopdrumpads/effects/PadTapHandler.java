@@ -25,13 +25,13 @@ public class PadTapHandler extends TouchBehavior {
 		this.pad = shape;
 	}
 
-	public EventBus<Object, Hit>.State pressListener = new TapPressState(this);
+	public EventBus<Object, Hit>.State pressHandler = new TapPressState(this);
 	
-	public EventBus<Object, Hit>.State releaseListener = new TapReleaseState(this);
+	public EventBus<Object, Hit>.State releaseHandler = new TapReleaseState(this);
 
 
 	// stops the pad once the pointer has moved far enough from where it went down
-	final void changeState(Hit evt) {
+	final void stopIfMovedAway(Hit evt) {
 		
 		movePoint = evt.getPoint();
 		

@@ -31,8 +31,8 @@ public class PadTouchPlayHandler extends TouchBehavior {
 	 * Field initializers run before the constructor body, so pad and controller are still unset
 	 * here. States may read them only when events arrive.
 	 */
-	public EventBus<Object, Hit>.State pressListener = new TouchPressState(this);
+	public EventBus<Object, Hit>.State pressHandler = new TouchPressState(this);
 	
-	public EventBus<Object, Hit>.State releaseListener = new TouchReleaseState(this);
+	public EventBus<Object, Hit>.State releaseHandler = new TouchReleaseState(this);
 
 }

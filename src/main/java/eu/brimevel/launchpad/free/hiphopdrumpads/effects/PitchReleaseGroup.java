@@ -10,12 +10,12 @@ import eu.brimevel.launchpad.free.hiphopdrumpads.events.HitUp;
  */
 class PitchReleaseGroup extends EventBus<Object, Hit>.State {
     final PitchController controller;
-    EventBus<Object, Hit>.State.Listener slotHandler;
+    EventBus<Object, Hit>.State.Listener dragHandler;
     EventBus<Object, Hit>.State.Listener offHandler;
     
     PitchReleaseGroup(final PitchController controller) {
         controller.super();
-        this.slotHandler = new PitchDragMatcher(this, HitMove.class);
+        this.dragHandler = new PitchDragMatcher(this, HitMove.class);
         this.offHandler = new PitchReleaseHandler(this, HitUp.class);
         this.controller = controller;
     }

@@ -14,7 +14,7 @@ class TapMoveListener extends EventBus<Object,Hit>.State.Listener {
 	@Override
 	public EventBus<Object, Hit>.State getNextState() {
 		// Stays in the release state so every move of the pointer is checked until it goes up.
-		return state.owner.releaseListener;
+		return state.owner.releaseHandler;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class TapMoveListener extends EventBus<Object,Hit>.State.Listener {
 		// Only mode 2 stops on a far drag. Other modes ignore moves.
 		if (state.owner.pad.mode == 2) {
 			
-			state.owner.changeState(evt);
+			state.owner.stopIfMovedAway(evt);
 			
 
 		}

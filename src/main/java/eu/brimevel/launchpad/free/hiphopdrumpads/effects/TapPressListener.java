@@ -14,7 +14,7 @@ class TapPressListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override
 	public EventBus<Object, Hit>.State getNextState() {
-		return state.owner.releaseListener;
+		return state.owner.releaseHandler;
 	}
 
 	@Override 

@@ -14,7 +14,7 @@ class TapUpListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override
 	public EventBus<Object, Hit>.State getNextState() {
-		return state.owner.pressListener;
+		return state.owner.pressHandler;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class TapUpListener extends EventBus<Object,Hit>.State.Listener {
 				}
 
 				// Mode 2 disarms a recording track, but stops playback or releases the pad only
-				// when changeState finds the pointer more than five radii away.
+				// when stopIfMovedAway finds the pointer more than five radii away.
 				if (state.owner.pad.mode == 2) {
 					
 					state.owner.pad.held = false;
@@ -60,7 +60,7 @@ class TapUpListener extends EventBus<Object,Hit>.State.Listener {
 						
 					}
 					
-					state.owner.changeState(evt);
+					state.owner.stopIfMovedAway(evt);
 					
 				}
 

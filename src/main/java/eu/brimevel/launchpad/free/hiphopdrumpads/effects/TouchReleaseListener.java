@@ -14,7 +14,7 @@ class TouchReleaseListener extends EventBus<Object,Hit>.State.Listener {
 
 	@Override
 	public EventBus<Object, Hit>.State getNextState() {
-		return state.owner.pressListener;
+		return state.owner.pressHandler;
 	}
 
 	@Override
