@@ -15,19 +15,19 @@ class EffectPressMatcher extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public boolean matches(final Hit hit2) {
+    public boolean matches(final Hit hit) {
         // Identity comparison against the pad given to the constructor.
-        return hit2.getTrack() == group.controller.source;
+        return hit.getTrack() == group.controller.source;
     }
     
     @Override
-    public void onEvent(final Hit hit2) {
-        group.controller.source = hit2.getTrack();
+    public void onEvent(final Hit hit) {
+        group.controller.source = hit.getTrack();
         // Position and volume are captured on press, so the drag handler starts from the pressing
         // touch's values.
-        group.controller.currentEffect = hit2.getPoint();
-        group.controller.activeId = hit2.getIndex();
-        group.controller.level = hit2.getVolume();
+        group.controller.currentEffect = hit.getPoint();
+        group.controller.activeId = hit.getIndex();
+        group.controller.level = hit.getVolume();
         group.controller.source.pressed = true;
     }
 }

@@ -15,16 +15,16 @@ class FxPressMatcher extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public boolean matches(final Hit hit2) {
+    public boolean matches(final Hit hit) {
         // Reference comparison, so only a hit on this exact pad object starts a selection.
-        return hit2.getTrack() == group.selector.pad;
+        return hit.getTrack() == group.selector.pad;
     }
     
     @Override
-    public void onEvent(final Hit hit2) {
-        group.selector.pad = hit2.getTrack();
+    public void onEvent(final Hit hit) {
+        group.selector.pad = hit.getTrack();
         // Remembered so that move and up events from other touches are not matched.
-        group.selector.activeId = hit2.getIndex();
+        group.selector.activeId = hit.getIndex();
         group.selector.pad.pressed = true;
     }
 }

@@ -21,10 +21,10 @@ class PitchDragMatcher extends EventBus<Object, Hit>.State.Listener {
     }
     
     @Override
-    public void onEvent(final Hit hit2) {
+    public void onEvent(final Hit hit) {
         // Same scaling, off threshold and centre snap as on press, so the first touch and each
         // later move give the same result.
-        group.controller.pad.fxAmount = group.controller.scaleValue(hit2.getPoint(), group.controller.pad.range);
+        group.controller.pad.fxAmount = group.controller.scaleValue(hit.getPoint(), group.controller.pad.range);
         // Truncates toward zero, so 0.999 gives 99. The value is not clamped, so amounts above 1
         // give more than 100.
         final int fxAmount = (int)(group.controller.pad.fxAmount * 100.0f);
