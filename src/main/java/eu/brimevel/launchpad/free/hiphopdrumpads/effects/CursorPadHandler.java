@@ -71,13 +71,13 @@ public class CursorPadHandler extends TouchBehavior {
 			}
 			
 			@Override
-			public boolean matches(Hit obj) {
-				return isSelectedPad(obj);
+			public boolean matches(Hit hit) {
+				return isSelectedPad(hit);
 			}
 			
 			@Override
-			public void onEvent(Hit obj) {
-				onPress(obj);
+			public void onEvent(Hit hit) {
+				onPress(hit);
 			}
 			
 		};
@@ -103,13 +103,13 @@ public class CursorPadHandler extends TouchBehavior {
 			}
 			
 			@Override
-			public boolean matches(Hit obj) {
-				return isSamePointer(obj);
+			public boolean matches(Hit hit) {
+				return isSamePointer(hit);
 			}
 			
 			@Override
-			public void onEvent(Hit obj) {
-				onRelease(obj);
+			public void onEvent(Hit hit) {
+				onRelease(hit);
 			}
 
 			

@@ -17,12 +17,12 @@ class MovePressListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override
-	public boolean matches(Hit invocation) {
-		return matchesShape(invocation);
+	public boolean matches(Hit hit) {
+		return matchesShape(hit);
 	}
 	@Override
-	public void onEvent(Hit invocation) {
-		recordPointer(invocation);
+	public void onEvent(Hit hit) {
+		recordPointer(hit);
 	}
 	
 	/**

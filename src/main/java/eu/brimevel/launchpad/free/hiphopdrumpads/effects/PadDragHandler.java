@@ -46,13 +46,13 @@ public class PadDragHandler extends TouchBehavior {
 			}
 			
 			@Override
-			public boolean matches(Hit obj) {
-				return isSelectedPad(obj);
+			public boolean matches(Hit hit) {
+				return isSelectedPad(hit);
 			}
 			
 			@Override
-			public void onEvent(Hit obj) {
-				onPress(obj);
+			public void onEvent(Hit hit) {
+				onPress(hit);
 			}
 			
 		};
@@ -106,13 +106,13 @@ public class PadDragHandler extends TouchBehavior {
 			
 			
 			@Override
-			public boolean matches(Hit obj) {
-				return isSamePointer(obj);
+			public boolean matches(Hit hit) {
+				return isSamePointer(hit);
 			}
 			
 			@Override
-			public void onEvent(Hit obj) {
-				onMove(obj);
+			public void onEvent(Hit hit) {
+				onMove(hit);
 			}
 
 			// Moves from other fingers are ignored.
@@ -139,13 +139,13 @@ public class PadDragHandler extends TouchBehavior {
 			}
 
 			@Override
-			public boolean matches(Hit obj) {
-				return isSamePointer(obj);
+			public boolean matches(Hit hit) {
+				return isSamePointer(hit);
 			}
 			
 			@Override
-			public void onEvent(Hit obj) {
-				onRelease(obj);
+			public void onEvent(Hit hit) {
+				onRelease(hit);
 			}
 			
 		};

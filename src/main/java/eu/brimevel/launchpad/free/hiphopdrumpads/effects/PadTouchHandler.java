@@ -69,13 +69,13 @@ public class PadTouchHandler extends TouchBehavior {
 			}
 
 			@Override
-			public boolean matches(Hit obj) {
-				return isSameTarget(obj);
+			public boolean matches(Hit hit) {
+				return isSameTarget(hit);
 			}
 			
 			@Override
-			public void onEvent(Hit obj) {
-				onPress(obj);
+			public void onEvent(Hit hit) {
+				onPress(hit);
 			}
 
 		};
@@ -101,13 +101,13 @@ public class PadTouchHandler extends TouchBehavior {
 			}
 
 			@Override
-			public boolean matches(Hit obj) {
-				return isSamePointer(obj);
+			public boolean matches(Hit hit) {
+				return isSamePointer(hit);
 			}
 			
 			@Override
-			public void onEvent(Hit obj) {
-				onRelease(obj);
+			public void onEvent(Hit hit) {
+				onRelease(hit);
 			}
 			
 		};

@@ -18,12 +18,12 @@ class TapMoveListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override
-	public boolean matches(Hit invocation) {
-		return matchesPointer(invocation);
+	public boolean matches(Hit hit) {
+		return matchesPointer(hit);
 	}
 	@Override
-	public void onEvent(Hit invocation) {
-		handleMove(invocation);
+	public void onEvent(Hit hit) {
+		handleMove(hit);
 	}
 	
 	public boolean matchesPointer(Hit evt) {

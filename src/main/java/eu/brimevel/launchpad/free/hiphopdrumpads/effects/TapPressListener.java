@@ -18,12 +18,12 @@ class TapPressListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override 
-	public boolean matches(Hit invocation) {
-		return matchesShape(invocation);
+	public boolean matches(Hit hit) {
+		return matchesShape(hit);
 	}
 	@Override
-	public void onEvent(Hit invocation) {
-		handleTapDown(invocation);
+	public void onEvent(Hit hit) {
+		handleTapDown(hit);
 	}
 	
 	public boolean matchesShape(Hit evt) {

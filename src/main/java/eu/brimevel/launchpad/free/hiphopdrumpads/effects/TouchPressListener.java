@@ -17,12 +17,12 @@ class TouchPressListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override 
-	public boolean matches(Hit invocation) {
-		return matchesPad(invocation);
+	public boolean matches(Hit hit) {
+		return matchesPad(hit);
 	}
 	@Override
-	public void onEvent(Hit invocation) {
-		handlePress(invocation);
+	public void onEvent(Hit hit) {
+		handlePress(hit);
 	}
 	
 	/**

@@ -18,13 +18,13 @@ class TouchReleaseListener extends EventBus<Object,Hit>.State.Listener {
 	}
 
 	@Override
-	public boolean matches(Hit invocation) {
-		return matchesPointer(invocation);
+	public boolean matches(Hit hit) {
+		return matchesPointer(hit);
 	}
 	
 	@Override
-	public void onEvent(Hit invocation) {
-		handleRelease(invocation);
+	public void onEvent(Hit hit) {
+		handleRelease(hit);
 	}
 	
 	public boolean matchesPointer(Hit evt) {
