@@ -185,7 +185,7 @@ public class PadLayoutHandler extends TouchBehavior {
 			}
 		};
 
-		EventBus<Object, Hit>.State.Listener dragListener = new Listener(
+		EventBus<Object, Hit>.State.Listener releaseListener = new Listener(
 				HitUp.class) {
 
 			@Override
@@ -200,10 +200,10 @@ public class PadLayoutHandler extends TouchBehavior {
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesTouchDown(event);
+				return matchesTouchId(event);
 			}
 
-			public boolean matchesTouchDown(Hit e) {
+			public boolean matchesTouchId(Hit e) {
 
 				// Only the finger that started the gesture returns the handler to idle.
 				return e.getIndex() == firstTouchId;
@@ -276,7 +276,7 @@ public class PadLayoutHandler extends TouchBehavior {
 			}
 		};
 
-		EventBus<Object, Hit>.State.Listener dragListener = new Listener(
+		EventBus<Object, Hit>.State.Listener releaseListener = new Listener(
 				HitUp.class) {
 
 			@Override
@@ -291,10 +291,10 @@ public class PadLayoutHandler extends TouchBehavior {
 
 			@Override
 			public boolean matches(Hit event) {
-				return matchesTouchDown(event);
+				return matchesTouchId(event);
 			}
 
-			public boolean matchesTouchDown(Hit e) {
+			public boolean matchesTouchId(Hit e) {
 				return e.getIndex() == firstTouchId;
 			}
 
@@ -425,7 +425,7 @@ public class PadLayoutHandler extends TouchBehavior {
 
 	// Two fingers scaling the pad.
 	public  EventBus<Object, Hit>.State  pinchSubscriber = new State() {
-		EventBus<Object, Hit>.State.Listener dragListener = new Listener(
+		EventBus<Object, Hit>.State.Listener releaseListener = new Listener(
 				HitUp.class) {
 
 			@Override
